@@ -1,0 +1,167 @@
+package com.zalmetix.decatur.object;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import app.res.ids.BoolResourceIds;
+
+import com.zalmetix.decatur.CoreInterfaceable;
+import com.zalmetix.decatur.Notifiable;
+import com.zalmetix.decatur.exceptions.CoreMissingException;
+import com.zalmetix.decatur.log.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds to the core "Device" object and pushes the device's identity to it at construction.
+ */
+public class DeviceStatus extends CoreInterfaceObject
+{
+	public DeviceStatus(CoreInterfaceable interfaceable, Context context)
+			throws CoreMissingException
+	{
+		super(interfaceable);
+		// Notifications from the Device binding are accepted and ignored.
+		mToken = getCoreMod().bind("Device", new Notifiable()
+		{
+			@Override
+			public void onNotification(int notification, int data, int context, int extra)
+			{
+
+			}
+		});
+		// Secure.ANDROID_ID for this device.
+		String str = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
+		// device type reported to the core: 11 for tablets, 1001 for phones
+		int i = context.getResources().getBoolean(BoolResourceIds.isTablet) ? 11 : 1001;
+		this.getCoreMod().setTaggedString(mToken, 404, Build.MANUFACTURER);
+		this.getCoreMod().setTaggedString(mToken, 405, Build.MODEL);
+		this.getCoreMod().setTaggedString(mToken, 95, Build.SERIAL);
+		this.getCoreMod().setTaggedString(mToken, 52, str);
+		getCoreMod().setTaggedInt(mToken, 452, i);
+		// The JSON built here is never sent or stored, so changing its fields has no effect on the
+		// core.
+		try
+		{
+			JSONObject json = new JSONObject();
+			json.put("BOARD", Build.BOARD);
+			json.put("BOOTLOADER", Build.BOOTLOADER);
+			json.put("BRAND", Build.BRAND);
+			json.put("CPU_ABI", Build.CPU_ABI);
+			json.put("CPU_ABI2", Build.CPU_ABI2);
+			json.put("DEVICE", Build.DEVICE);
+			json.put("DISPLAY", Build.DISPLAY);
+			json.put("FINGERPRINT", Build.FINGERPRINT);
+			json.put("HARDWARE", Build.HARDWARE);
+			json.put("HOST", Build.HOST);
+			json.put("ID", Build.ID);
+			json.put("MANUFACTURER", Build.MANUFACTURER);
+			json.put("MODEL", Build.MODEL);
+			json.put("PRODUCT", Build.PRODUCT);
+			json.put("RADIO", Build.RADIO);
+			json.put("SERIAL", Build.SERIAL);
+			json.put("TAGS", Build.TAGS);
+			json.put("TIME", Build.TIME);
+			json.put("TYPE", Build.TYPE);
+			json.put("UNKNOWN", "unknown");
+			json.put("USER", Build.USER);
+		}
+		catch (Exception e)
+		{
+			Log.e(e);
+		}
+	}
+	
+	/**
+	 * Each advise call sends a kind code with a JSON payload; if a put fails, the fields added so
+	 * far are still sent.
+	 */
+	public void adviseBattery(int level, boolean hasAcPower)
+			throws CoreMissingException
+	{
+		JSONObject json = new JSONObject();
+		try {
+			json.put("BatteryLevel", level);
+			json.put("HasACPower", hasAcPower);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String str = json.toString();
+		getCoreMod().adviseDevice(this.mToken, 3, str);
+	}
+	
+	public void adviseGeoLocation(float latitude, float longitude)
+			throws CoreMissingException
+	{
+		JSONObject json = new JSONObject();
+		try {
+			// Sent as one string, e.g. 51.5 and -0.12 become "51.5,-0.12".
+			json.put("LatLong", latitude + "," + longitude);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String str = json.toString();
+		getCoreMod().adviseDevice(this.mToken, 4, str);
+	}
+	
+	/**
+	 * Connect and disconnect carry no payload, only the kind code.
+	 */
+	public void adviseNetworkConnected()
+			throws CoreMissingException
+	{
+		getCoreMod().adviseDevice(this.mToken, 0, "");
+	}
+	
+	public void adviseNetworkDisconnected()
+			throws CoreMissingException
+	{
+		getCoreMod().adviseDevice(this.mToken, 1, "");
+	}
+	
+	public void adviseWlan(int wifiLevel, String wifiSSID)
+			throws CoreMissingException
+	{
+		JSONObject json = new JSONObject();
+		try {
+			json.put("WlanLevel", wifiLevel);
+			json.put("WlanName", wifiSSID);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String str = json.toString();
+		getCoreMod().adviseDevice(this.mToken, 2, str);
+	}
+	
+	/**
+	 * Unbinds only while a token is held; mToken is left unchanged, so a later call unbinds again.
+	 */
+	@Override
+	public void destroy()
+	{
+		try
+		{
+			if (this.mToken != -1) {
+				unbind();
+			}
+		}
+		catch (CoreMissingException e)
+		{
+			Log.e(e);
+		}
+	}
+	
+	public void setRotationAdjustment(int rotation)
+			throws CoreMissingException
+	{
+		getCoreMod().setTaggedInt(this.mToken, 368, rotation);
+	}
+	
+	public void unbind()
+			throws CoreMissingException
+	{
+		getCoreMod().unbind(this.mToken);
+	}
+}

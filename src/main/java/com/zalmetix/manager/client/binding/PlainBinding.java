@@ -1,0 +1,14 @@
+package com.zalmetix.manager.client.binding;
+
+import android.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts that expose no named views or variables.
+ */
+public abstract class PlainBinding extends ViewDataBinding {
+
+    protected PlainBinding(Object bindingComponent, android.view.View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}
