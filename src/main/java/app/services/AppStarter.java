@@ -284,7 +284,7 @@ public abstract class AppStarter extends Service {
 	 * 
 	 * @return the device id
 	 */
-	protected String getDeviceId() {
+	protected String getDeviceIdentifier() {
 		String ANDROID_ID = android.provider.Settings.Secure.getString(
 				getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (ANDROID_ID == null) {

@@ -2,8 +2,8 @@ package com.zalmetix.library.common.activity;
 
 import android.os.Bundle;
 
-import app.common.lib.ui.config.AppConfig;
-import app.common.lib.ui.start.AppStarter;
+import app.application.AppConfig;
+import app.services.AppStarter;
 
 public class BaseActivity extends LoggingActivity
     {
@@ -15,9 +15,9 @@ public class BaseActivity extends LoggingActivity
         if (ModeActivity.embedded == false )
             {
             // The application object must be an AppConfig, otherwise this cast throws.
-            if (((AppConfig) getApplication()).isStartupEnabled())
+            if (((AppConfig) getApplication()).isEnabled())
                 {
-                AppStarter.start(this);
+                AppStarter.restartApp(this);
                 }
             }
         }

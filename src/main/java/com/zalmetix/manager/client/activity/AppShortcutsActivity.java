@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import common.core.app.util.service.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.manager.client.service.NativeService;
 import com.zalmetix.manager.client.util.AppNavigator;
@@ -28,59 +28,59 @@ public class AppShortcutsActivity extends Activity {
             // unknown action only reaches finish().
             switch (action) {
                 case "com.zalmetix.manager.client.action.FILES":
-                    if (AppStarter.isServiceRunning()) {
+                    if (AppStarter.isRunning()) {
                         navigator.openFiles(this);
                     } else {
                         // The navigation is deferred until the service reports it has started,
                         // because the target screens depend on it.
                         AppStarter.ServiceStartListener listener = new AppStarter.ServiceStartListener() {
                             @Override
-                            public void onServiceStarted() {
+                            public void onStarted() {
                                 // The outer activity is used as context even though finish() has
                                 // already run by the time this fires.
                                 navigator.openFiles(AppShortcutsActivity.this);
                             }
                         };
-                        AppStarter.startService(this, listener, NativeService.class);
+                        AppStarter.startServiceSimple(this, listener, NativeService.class);
                     }
                     break;
                 case "com.zalmetix.manager.client.action.MESSAGES":
-                    if (AppStarter.isServiceRunning()) {
+                    if (AppStarter.isRunning()) {
                         navigator.openMessages(this);
                     } else {
                         AppStarter.ServiceStartListener listener = new AppStarter.ServiceStartListener() {
                             @Override
-                            public void onServiceStarted() {
+                            public void onStarted() {
                                 navigator.openMessages(AppShortcutsActivity.this);
                             }
                         };
-                        AppStarter.startService(this, listener, NativeService.class);
+                        AppStarter.startServiceSimple(this, listener, NativeService.class);
                     }
                     break;
                 case "com.zalmetix.manager.client.action.CHAT":
-                    if (AppStarter.isServiceRunning()) {
+                    if (AppStarter.isRunning()) {
                         navigator.openChat(this);
                     } else {
                         AppStarter.ServiceStartListener listener = new AppStarter.ServiceStartListener() {
                             @Override
-                            public void onServiceStarted() {
+                            public void onStarted() {
                                 navigator.openChat(AppShortcutsActivity.this);
                             }
                         };
-                        AppStarter.startService(this, listener, NativeService.class);
+                        AppStarter.startServiceSimple(this, listener, NativeService.class);
                     }
                     break;
                 case "com.zalmetix.manager.client.action.CONNECTIVITY":
-                    if (AppStarter.isServiceRunning()) {
+                    if (AppStarter.isRunning()) {
                         navigator.openConnectivity(this);
                     } else {
                         AppStarter.ServiceStartListener listener = new AppStarter.ServiceStartListener() {
                             @Override
-                            public void onServiceStarted() {
+                            public void onStarted() {
                                 navigator.openConnectivity(AppShortcutsActivity.this);
                             }
                         };
-                        AppStarter.startService(this, listener, NativeService.class);
+                        AppStarter.startServiceSimple(this, listener, NativeService.class);
                     }
                     break;
             }

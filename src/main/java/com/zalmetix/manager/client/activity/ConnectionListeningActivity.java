@@ -16,7 +16,7 @@ import com.zalmetix.manager.client.app.ClientApp;
 import com.zalmetix.manager.client.service.NativeService;
 import com.zalmetix.manager.client.util.WindowHelper;
 
-import lib.core.common.app.launch.AppStarter;
+import app.services.AppStarter;
 
 import java.lang.reflect.Field;
 
@@ -130,9 +130,9 @@ public class ConnectionListeningActivity extends AppCompatActivity
         {
             // The cast requires the application class declared for the app to be ClientApp.
             ClientApp app = (ClientApp) getApplication();
-            if (app.isLicensed())
+            if (app.isEnabled())
             {
-                AppStarter.start((Context) this);
+                AppStarter.startLauncherActivity((Context) this);
             }
 
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.ui.helpers.ToastHelper;
 
-import common.core.app.util.service.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -56,9 +56,9 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
                 ToastHelper.showToastResource(this, R.string.settingsHaveBeenUpdatedTheAppWillNowRestart, Toast.LENGTH_SHORT);
                 // A changed name only takes effect after a restart, so the app relaunches once the
                 // overlay finishes instead of opening navigation.
-                AppStarter.showOverlay(new AppStarter.OverlayCallback() {
+                AppStarter.requestStop(new AppStarter.OverlayCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onStopped() {
                         AppStarter.restartApp(IntroActivity.this);
                     }
                 });

@@ -19,7 +19,7 @@ import app.ui.helpers.ActionExtras;
 import app.ui.helpers.ActivityUtils;
 import app.ui.helpers.SnackbarHelper;
 
-import app.ui.core.shared.startup.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -512,7 +512,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     private void reinitialize()
     {
         ConnectivityFragment.reset();
-        AppStarter.start(this);
+        AppStarter.restartApp(this);
     }
 
     @Override
@@ -673,12 +673,12 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         if (resultCode == RESULT_OK && requestCode == 1)
         {
             ConnectivityFragment.reset();
-            AppStarter.requestOverlay(new AppStarter.OverlayCallback()
+            AppStarter.requestStop(new AppStarter.OverlayCallback()
             {
                 @Override
-                public void onOverlayResult()
+                public void onStopped()
                 {
-                    AppStarter.start(NavigationActivity.this);
+                    AppStarter.restartApp(NavigationActivity.this);
                 }
             });
         }

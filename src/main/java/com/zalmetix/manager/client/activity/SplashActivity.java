@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import app.ui.helpers.ActivityUtils;
 
-import app.ui.core.shared.startup.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -178,12 +178,12 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
         embedded = true;
         uiHandler = new Handler();
 
-        if (!AppStarter.isServiceRunning())
+        if (!AppStarter.isRunning())
         {
-            AppStarter.startService(getApplicationContext(), new AppStarter.ServiceStartListener()
+            AppStarter.startServiceSimple(getApplicationContext(), new AppStarter.ServiceStartListener()
             {
                 @Override
-                public void onServiceStarted()
+                public void onStarted()
                 {
                     synchronized (SplashActivity.this)
                     {

@@ -3,7 +3,7 @@ package com.zalmetix.manager.client.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import app.ui.core.shared.startup.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.decatur.log.Log;
 import com.zalmetix.manager.client.dialog.TransportAbortedFragment;
@@ -16,10 +16,10 @@ public class TransportAbortedActivity extends ConnectionListeningActivity implem
     @Override
     public void onDismissed()
     {
-        AppStarter.requestOverlay(new AppStarter.OverlayCallback()
+        AppStarter.requestStop(new AppStarter.OverlayCallback()
         {
             @Override
-            public void onOverlayResult()
+            public void onStopped()
             {
                 Log.w("TransportAbortedActivity", "native service stopped - stopping the app");
             }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-import lib.core.common.app.base.AppConfig;
+import app.application.AppConfig;
 
 /**
- * Application class; isLicensed always returns true, so onCreate in ConnectionListeningActivity
+ * Application class; isEnabled always returns true, so onCreate in ConnectionListeningActivity
  * always launches when not embedded.
  */
 public class ClientApp extends AppConfig
@@ -34,7 +34,7 @@ public class ClientApp extends AppConfig
 	}
 
 	@Override
-	public boolean isLicensed()
+	public boolean isEnabled()
 	{
 		return true;
 	}

@@ -21,7 +21,7 @@ import com.zalmetix.manager.client.activity.NavigationActivity;
 import com.zalmetix.manager.client.binding.ErrorListBinding;
 import com.zalmetix.manager.client.service.NativeService;
 import com.zalmetix.manager.client.util.ShareConfigHelper;
-import app.common.android.ui.start.AppStarter;
+import app.services.AppStarter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 	 */
 	private void applySettings()
 	{
-		if(AppStarter.isServiceRunning())
+		if(AppStarter.isRunning())
 		{
 			connectAndOpenNavigation();
 		}
 		else
 		{
-			AppStarter.startService(getActivity(), new AppStarter.ServiceStartListener()
+			AppStarter.startServiceSimple(getActivity(), new AppStarter.ServiceStartListener()
 				{
 					@Override
 					public void onStarted()

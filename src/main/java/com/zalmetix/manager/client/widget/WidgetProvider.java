@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import app.widget.WidgetProvider2;
 
-import shared.common.base.ui.service.AppStarter;
+import app.services.AppStarter;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -184,7 +184,7 @@ public class WidgetProvider extends WidgetProvider2
 
         // Drawing needs NativeService, so the widgets are drawn right away only when the app is
         // already started.
-        if (AppStarter.isStarted())
+        if (AppStarter.isRunning())
         {
             // Service already running, draw right away
             for(int appWidgetId : appWidgetIds)
@@ -192,7 +192,7 @@ public class WidgetProvider extends WidgetProvider2
         } else
         {
             // Start NativeService and draw once it has started
-            AppStarter.startService(context.getApplicationContext(), new AppStarter.SimpleServiceStartListener()
+            AppStarter.startServiceSimple(context.getApplicationContext(), new AppStarter.ServiceStartListener()
             {
                 @Override
                 public void onStarted()
