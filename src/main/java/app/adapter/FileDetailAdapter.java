@@ -23,7 +23,7 @@ public class FileDetailAdapter extends FileExplorerAdapter
     /**
      * Creates a new FileDetailAdapter with the specified host.
      */
-    public FileDetailAdapter(Handler aHandler, android.support.v4.app.h host, FileExplorer aFileExplorer)
+    public FileDetailAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host, FileExplorer aFileExplorer)
     {
         // All data and selection behaviour comes from FileExplorerAdapter.
         super(aHandler, host, aFileExplorer);

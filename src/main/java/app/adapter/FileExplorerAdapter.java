@@ -27,13 +27,13 @@ public abstract class FileExplorerAdapter extends SizedMultiSelectAdapter
     /**
      * Host gives access to resources and the package manager for icon lookup.
      */
-    private android.support.v4.app.h host;
+    private android.support.v4.app.FragmentActivity host;
     private FileExplorer fileExplorer = null;
 
     /**
      * Creates a new FileExplorerAdapter with the specified host.
      */
-    public FileExplorerAdapter(Handler aHandler, android.support.v4.app.h host, FileExplorer aFileExplorer)
+    public FileExplorerAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host, FileExplorer aFileExplorer)
     {
         super(aHandler, host);
         this.fileExplorer = aFileExplorer;
@@ -48,7 +48,7 @@ public abstract class FileExplorerAdapter extends SizedMultiSelectAdapter
     {
         // Builds the same intent used to open the file, so the icon matches the app that would
         // open it.
-        Intent intent = FileUtils.getOpenFileIntent(host, host.getResources().getString(StringResources.fileProvider), path);
+        Intent intent = FileUtils.createViewIntent(host, host.getResources().getString(StringResources.fileProvider), path);
         PackageManager pm = host.getPackageManager();
         List<ResolveInfo> retList = pm.queryIntentActivities(intent, 0);
         // The first resolving activity with a non-null icon wins; order follows the package

@@ -23,7 +23,7 @@ public class FileIconAdapter extends FileExplorerAdapter
     /**
      * Creates a new FileIconAdapter with the specified host.
      */
-    public FileIconAdapter(Handler aHandler, android.support.v4.app.h host, FileExplorer aFileExplorer)
+    public FileIconAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host, FileExplorer aFileExplorer)
     {
         // All data and selection behaviour comes from FileExplorerAdapter.
         super(aHandler, host, aFileExplorer);

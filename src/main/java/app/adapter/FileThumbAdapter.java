@@ -26,7 +26,7 @@ import com.zalmetix.decatur.object.FileExplorerFile;
 public class FileThumbAdapter extends FileExplorerAdapter
 {
     //Cache to hold loaded thumbnails
-    private a.b.f.g.g<String, Bitmap> bitmapCache;
+    private android.support.v4.util.LruCache<String, Bitmap> bitmapCache;
     //List of image file extensions
     private static final String[] thumbnailExtensions = {"jpg", "jpeg", "png", "bmp", "gif"};
 
@@ -99,7 +99,7 @@ public class FileThumbAdapter extends FileExplorerAdapter
     /**
      * Creates a new FileThumbAdapter with the specified host.
      */
-    public FileThumbAdapter(Handler aHandler, android.support.v4.app.h host, FileExplorer aFileExplorer)
+    public FileThumbAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host, FileExplorer aFileExplorer)
     {
         // The cache budget is one sixteenth of the heap in kilobytes; e.g. a 256 MB heap gives
         // 262144 KB and a 16384 KB cache.
@@ -109,7 +109,7 @@ public class FileThumbAdapter extends FileExplorerAdapter
         //Divide this by a factor
         final int cacheSize = maxMemory / 16;
         //And set this as the max we can allow for our cache
-        bitmapCache = new a.b.f.g.g<String, Bitmap>(cacheSize)
+        bitmapCache = new android.support.v4.util.LruCache<String, Bitmap>(cacheSize)
         {
             // Entries are weighed in kilobytes to match the budget unit.
             @Override
@@ -180,7 +180,7 @@ public class FileThumbAdapter extends FileExplorerAdapter
             //Whether a cached thumbnail was shown
             boolean thumbLoaded = false;
             //Extract the extension from the filename
-            String fileExtension = FileUtils.getExtension(element.getPath());
+            String fileExtension = FileUtils.getFileExtension(element.getPath());
             //For each supported extension
             for (String s : thumbnailExtensions)
             {

@@ -28,7 +28,7 @@ public abstract class SizedMultiSelectAdapter extends MultiSelectAdapter
     /**
      * Creates a new SizedMultiSelectAdapter
      */
-    public SizedMultiSelectAdapter(Handler aHandler, android.support.v4.app.h host)
+    public SizedMultiSelectAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host)
     {
         // Defaults to sizing items against the full screen width.
         this(aHandler, host, true);
@@ -37,14 +37,14 @@ public abstract class SizedMultiSelectAdapter extends MultiSelectAdapter
     /**
      * Creates a new SizedMultiSelectAdapter
      */
-    public SizedMultiSelectAdapter(Handler aHandler, android.support.v4.app.h host, boolean aFitToScreen)
+    public SizedMultiSelectAdapter(Handler aHandler, android.support.v4.app.FragmentActivity host, boolean aFitToScreen)
     {
         super(aHandler);
         this.fitToScreen = aFitToScreen;
         if (fitToScreen)
         {
             //Scale factor per percent of width, based on 48dp
-            scaleFactor = ((float) ActivityUtils.convertDpToPixels(host, 48) / (float) 100);
+            scaleFactor = ((float) ActivityUtils.dpToPx(host, 48) / (float) 100);
             setItemSize(sizeScale, host);
         } else
         {
@@ -54,7 +54,7 @@ public abstract class SizedMultiSelectAdapter extends MultiSelectAdapter
             for (int i = 0; i < 15; i++)
             {
                 // Sizes grow quadratically: index 0 is 100dp, index 2 is 144dp, index 14 is 576dp.
-                thumbSizes[i] = ActivityUtils.convertDpToPixels(host, (i + 10) * (i + 10));
+                thumbSizes[i] = ActivityUtils.dpToPx(host, (i + 10) * (i + 10));
             }
             itemWidth = thumbSizes[getDefaultSizeIndex()];
         }
@@ -63,15 +63,15 @@ public abstract class SizedMultiSelectAdapter extends MultiSelectAdapter
     /**
      * Gets the max width of an item by taking into consideration whether we are occupying the entire screen.
      */
-    private int getMaxWidth(android.support.v4.app.h host)
+    private int getMaxWidth(android.support.v4.app.FragmentActivity host)
     {
-        return fitToScreen ? ActivityUtils.getScreenSize(host).x : fixedWidth;
+        return fitToScreen ? ActivityUtils.getDisplaySize(host).x : fixedWidth;
     }
 
     /**
      * Sets the size of an item based on a scaled value.
      */
-    public void setItemSize(int widthPercent, android.support.v4.app.h host)
+    public void setItemSize(int widthPercent, android.support.v4.app.FragmentActivity host)
     {
         // Without a host no screen size is known, so the current size is kept.
         if (host == null)

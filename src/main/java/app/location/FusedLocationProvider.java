@@ -5,10 +5,11 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d;
-import com.google.android.gms.location.e;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.zalmetix.decatur.log.Log;
 import com.zalmetix.decatur.object.DeviceStatus;
 
@@ -16,9 +17,9 @@ import com.zalmetix.decatur.object.DeviceStatus;
  * Works through a client built in the constructor. The first fix that arrives removes the update
  * request, so each start reports at most one position.
  */
-public class FusedLocationProvider extends LocationProvider implements f.b_2, f.c, d
+public class FusedLocationProvider extends LocationProvider implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener
 {
-	private f client;
+	private GoogleApiClient client;
 	
 	public FusedLocationProvider(DeviceStatus status, Handler handler, Context context)
 	{
@@ -29,11 +30,11 @@ public class FusedLocationProvider extends LocationProvider implements f.b_2, f.
 		if(context != null)
 		{
 			Context appContext = context.getApplicationContext();
-			f.a_2 builder = new f.a_2(appContext);
-			builder.a((f.b_2)this);	// Overload disambiguation
-			builder.a((f.c)this);
-			builder.a(e.c);
-			client = builder.a();
+			GoogleApiClient.Builder builder = new GoogleApiClient.Builder(appContext);
+			builder.addConnectionCallbacks(this);
+			builder.addOnConnectionFailedListener(this);
+			builder.addApi(LocationServices.API);
+			client = builder.build();
 		}
 	}
 	
@@ -44,13 +45,13 @@ public class FusedLocationProvider extends LocationProvider implements f.b_2, f.
 		{
 			// When the client is not yet connected, connecting leads to the connected callback
 			// below, which requests the location at that point.
-			if(client.d())
+			if(client.isConnected())
 			{
 				requestLocation();
 			}
 			else
 			{
-				client.a();
+				client.connect();
 			}
 		}
 	}
@@ -60,14 +61,14 @@ public class FusedLocationProvider extends LocationProvider implements f.b_2, f.
 	{
 		if(client != null)
 		{
-			client.b();
+			client.disconnect();
 		}
 	}
 	
 	private void requestLocation()
 	{
 		// See if we already have a location we can work with
-		Location location = e.d.a(client);
+		Location location = LocationServices.FusedLocationApi.getLastLocation(client);
 		
 		if(location != null)
 		{
@@ -85,13 +86,13 @@ public class FusedLocationProvider extends LocationProvider implements f.b_2, f.
 					public void run()
 					{
 						// No last known location, so request updates through the handler
-						LocationRequest request = LocationRequest.c();
-						request.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+						LocationRequest request = LocationRequest.create();
+						request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 						// Both interval values are in milliseconds.
-						request.b(10000L);
-						request.a(1000L);
+						request.setInterval(10000L);
+						request.setFastestInterval(1000L);
 
-						e.d.a(client, request, FusedLocationProvider.this);
+						LocationServices.FusedLocationApi.requestLocationUpdates(client, request, FusedLocationProvider.this);
 					}
 				});
 			}
@@ -99,28 +100,28 @@ public class FusedLocationProvider extends LocationProvider implements f.b_2, f.
 	}
 	
 	@Override
-	public void a(int i)
+	public void onConnectionSuspended(int i)
 	{
 		Log.i("FusedLocationProvider", "Location services suspended.");
 	}
 	
 	@Override
-	public void a(Bundle bundle)
+	public void onConnected(Bundle bundle)
 	{
 		requestLocation();
 	}
 	
 	@Override
-	public void a(b.b.a.a.b.a_2 connectionResult)
+	public void onConnectionFailed(ConnectionResult connectionResult)
 	{
-		Log.e("FusedLocationProvider", "Location services failed with code " + connectionResult.b());
+		Log.e("FusedLocationProvider", "Location services failed with code " + connectionResult.getErrorCode());
 	}
 	
 	@Override
 	public void onLocationChanged(Location location)
 	{
 		// Updates are removed before the fix is handled, so later callbacks do not report again.
-		e.d.a(client, this);
+		LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
 		handleLocation(location);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 
-import b.b.a.a.b.d;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -22,7 +22,7 @@ public abstract class LocationProvider
 	public static LocationProvider create(Context context, Handler handler, DeviceStatus status)
 	{
 		// Use the fused provider when Google Play services are available
-		if(d.a().b(context) == 0)
+		if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0)
 		{
 			return new FusedLocationProvider(status, handler, context);
 		}

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.e0;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
@@ -22,7 +22,7 @@ public class FileUtils
 {
   public static Intent createShareIntent(Activity activity, String authority, String fileOnSdCard) 
   {
-    Intent intent = e0.a(activity).a();
+    Intent intent = ShareCompat.IntentBuilder.from(activity).getIntent();
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // LAUNCH_ADJACENT only has an effect in split-screen mode.
     intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);

@@ -82,7 +82,7 @@ public class PermissionHelper
 				if (ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).applicationInfo.targetSdkVersion >= Build.VERSION_CODES.M)
 					return ctx.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
 				else
-					return android.support.v4.content.d.a(ctx, permission) == PackageManager.PERMISSION_GRANTED;
+					return android.support.v4.content.PermissionChecker.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
 			}
 			catch (PackageManager.NameNotFoundException exc)
 			{

@@ -17,7 +17,7 @@ public class SnackbarHelper
         Snackbar snackbar = Snackbar.make(view != null ? view : activity.findViewById(android.R.id.content), message, duration);
 
         // Show the multi-line snackbar with two lines max
-        TextView text = snackbar.getView().findViewById(lib.design.res.ViewIds.snackbar_text);
+        TextView text = snackbar.getView().findViewById(app.res.ViewIds.snackbar_text);
         text.setTextColor(Color.WHITE);
         text.setSingleLine(false);
         text.setMaxLines(2);

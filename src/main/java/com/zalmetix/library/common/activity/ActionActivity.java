@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import app.common.lib.ui.fragments.ContentFragment;
+import app.fragments.ContentFragment;
 
 public abstract class ActionActivity extends BaseActivity
     {

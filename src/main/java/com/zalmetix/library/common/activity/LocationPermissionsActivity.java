@@ -30,7 +30,7 @@ public class LocationPermissionsActivity extends LoggingActivity
     static public Intent createIntent( Context context, String action )
         {
         Intent intent = new Intent();
-        intent.putExtras(ActionExtras.createExtras(action));
+        intent.putExtras(ActionExtras.createIntent(action));
         intent.setClass(context, LocationPermissionsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;

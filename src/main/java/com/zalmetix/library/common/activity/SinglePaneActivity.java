@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import app.res.Layout;
 import app.res.ViewIds;
-import app.common.lib.ui.fragments.ContentFragment;
+import app.fragments.ContentFragment;
 import app.ui.helpers.ActivityUtils;
 
 public class SinglePaneActivity extends ActionActivity
@@ -52,7 +52,7 @@ public class SinglePaneActivity extends ActionActivity
     @Override
     public ContentFragment getContentFragment()
         {
-        return (ContentFragment) getSupportFragmentManager().a(ViewIds.singlePane);
+        return (ContentFragment) getSupportFragmentManager().findFragmentById(ViewIds.singlePane);
         }
 
     @Override
@@ -73,7 +73,7 @@ public class SinglePaneActivity extends ActionActivity
         ContentFragment fragment = getContentFragment();
 
         // If the fragment can handle the back key, then allow it to do so, otherwise close the activity
-        if( fragment != null && fragment.handleBackKey())
+        if( fragment != null && fragment.onBack())
             {
                 return;
             }
@@ -95,13 +95,13 @@ public class SinglePaneActivity extends ActionActivity
             action = action.split("\\|")[0];
             }
         
-        Fragment fragment = ActivityUtils.createFragment(action);
+        Fragment fragment = ActivityUtils.newFragment(action);
         // The fragment receives the whole intent extras as its arguments.
         fragment.setArguments(getIntent().getExtras());
         
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(ViewIds.singlePane, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.singlePane, fragment);
+        transaction.commit();
         }
     
     protected void onCreate( Bundle savedInstanceState )

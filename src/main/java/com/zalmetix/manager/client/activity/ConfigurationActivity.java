@@ -41,7 +41,7 @@ public class ConfigurationActivity extends ConnectionListeningActivity {
             // launch gives the fragment no arguments.
             if(getIntent().hasExtra("CONFIGURE_PIN_SERVER") && getIntent().getBooleanExtra("CONFIGURE_PIN_SERVER", false)){
                 Bundle extras = new Bundle();
-                ActionExtras.setConfigurePinServer(extras, true);
+                ActionExtras.putBoolean(extras, true);
                 fragment.setArguments(extras);
             }
             WindowHelper.replaceFragment(fm, fragment, R.id.container);

@@ -1,6 +1,5 @@
 package com.zalmetix.manager.client.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -42,7 +41,7 @@ import com.zalmetix.manager.client.service.NativeService;
  * and colour in step with the session, inbox, file explorer and chat events. Tab indexes 0 to 3
  * are used by number throughout, so reordering pages means changing every index here.
  */
-public class NavigationActivity extends ConnectionListeningActivity implements ViewPager.j, InboxFragment.CountListener
+public class NavigationActivity extends ConnectionListeningActivity implements ViewPager.OnPageChangeListener, InboxFragment.CountListener
 {
     private PagerBinding binding;
 
@@ -82,7 +81,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
      */
     private void setTabBadge(int index, int count)
     {
-        View view = binding.tabs.b(index).a();
+        View view = binding.tabs.getTabAt(index).getCustomView();
         if (view != null)
         {
             TextView badgeView = (TextView)view.findViewById(R.id.tab_badge);
@@ -145,7 +144,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
 
     private void setTabIcon(int index, int iconId)
     {
-        View view = binding.tabs.b(index).a();
+        View view = binding.tabs.getTabAt(index).getCustomView();
         if (view != null)
         {
             ImageView imageView = (ImageView)view.findViewById(R.id.tab_icon);
@@ -187,19 +186,19 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         switch (position)
         {
             case 0:
-                binding.pager.a(0, true);
+                binding.pager.setCurrentItem(0, true);
                 break;
 
             case 1:
-                binding.pager.a(1, true);
+                binding.pager.setCurrentItem(1, true);
                 break;
 
             case 2:
-                binding.pager.a(2, true);
+                binding.pager.setCurrentItem(2, true);
                 break;
 
             case 3:
-                binding.pager.a(3, true);
+                binding.pager.setCurrentItem(3, true);
                 break;
 
             default:
@@ -258,12 +257,12 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -271,11 +270,11 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
      * Only the page-selected callback does work; scroll and state callbacks are ignored.
      */
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         // The title comes from the pager's current item, not the argument, so both always agree.
         updateToolbarTitle(binding.pager.getCurrentItem());
-        ActivityUtils.refreshMenu((Activity) this);
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -307,7 +306,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         // without a check.
         Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewMessageHasBeenReceivedFromS, NativeService.getControl().getName()), 0);
 
-        snackbar.a(R.string.messages, new View.OnClickListener()
+        snackbar.setAction(R.string.messages, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -316,7 +315,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
             }
         });
 
-        snackbar.l();
+        snackbar.show();
     }
 
     private void showChatSnackbar()
@@ -328,7 +327,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
 
         Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewChatMessageHasBeenReceivedFromS, NativeService.getControl().getName()), 0);
 
-        snackbar.a(R.string.chat, new View.OnClickListener()
+        snackbar.setAction(R.string.chat, new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -337,7 +336,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
             }
         });
 
-        snackbar.l();
+        snackbar.show();
     }
 
     private void updateToolbarTitle(int position)
@@ -503,10 +502,10 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
      */
     private void setupTabs()
     {
-        binding.tabs.b(0).a(createTabView(R.drawable.ic_connect_white));
-        binding.tabs.b(1).a(createTabView(R.drawable.ic_files_white));
-        binding.tabs.b(2).a(createTabView(R.drawable.ic_mail_white));
-        binding.tabs.b(3).a(createTabView(R.drawable.ic_chat_white));
+        binding.tabs.getTabAt(0).setCustomView(createTabView(R.drawable.ic_connect_white));
+        binding.tabs.getTabAt(1).setCustomView(createTabView(R.drawable.ic_files_white));
+        binding.tabs.getTabAt(2).setCustomView(createTabView(R.drawable.ic_mail_white));
+        binding.tabs.getTabAt(3).setCustomView(createTabView(R.drawable.ic_chat_white));
     }
 
     private void reinitialize()
@@ -540,7 +539,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         binding.pager.setAdapter(pagerAdapter);
         // Keeps all four pages alive so their listeners and state survive tab switches.
         binding.pager.setOffscreenPageLimit(4);
-        binding.pager.a(this);
+        binding.pager.addOnPageChangeListener(this);
         binding.tabs.setupWithViewPager(binding.pager);
 
         // Navigation runs before the tab views and title are set, and the title below then reads

@@ -67,7 +67,7 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
     {
         synchronized (this)
         {
-            boolean downloadDialogShowing = ActivityUtils.isFragmentShowing(this, "DownloadUtilitiesFragment");
+            boolean downloadDialogShowing = ActivityUtils.isDialogShowing(this, "DownloadUtilitiesFragment");
             if (servicesReady && delayElapsed && dialogDismissed && !downloadDialogShowing)
             {
                 uiHandler.post(new Runnable()

@@ -2,7 +2,7 @@ package com.zalmetix.manager.client.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalmetix.manager.client.messages.ChatFragment;
 import com.zalmetix.manager.client.messages.ConnectivityFragment;
@@ -10,22 +10,22 @@ import com.zalmetix.manager.client.messages.FilesFragment;
 import com.zalmetix.manager.client.messages.InboxFragment;
 
 /**
- * Supplies the four main pages. The count returned by a() must stay in step with the cases in c().
+ * Supplies the four main pages. The count returned by getCount() must stay in step with the cases in getItem().
  */
-public class MainPagerAdapter extends p{
+public class MainPagerAdapter extends FragmentPagerAdapter{
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
-        // Positions 0..3 are valid; raising this without adding a case makes c() throw.
+    public int getCount() {
+        // Positions 0..3 are valid; raising this without adding a case makes getItem() throw.
         return 4;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new ConnectivityFragment();

@@ -31,10 +31,10 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 	 * Called back once the email hand-off finishes. Posting to the handler moves the UI work onto
 	 * the thread that created the fragment.
 	 */
-	private ActivityUtils.EmailListener completionListener = new ActivityUtils.EmailListener()
+	private ActivityUtils.SendCallback completionListener = new ActivityUtils.SendCallback()
 	{
 		@Override
-		public void onComplete()
+		public void onSent()
 		{
 			handler.post(new Runnable()
 			{
@@ -66,7 +66,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 				{
 					// The attachments are the trace log and store.db under the service paths. The
 					// body is the prompt text, a blank line, then the user's text.
-					ActivityUtils.sendEmail(getActivity(), completionListener,
+					ActivityUtils.sendFeedbackEmail(getActivity(), completionListener,
 							NativeService.logPath + "/nsmtrace.log",
 							NativeService.filesPath + "/store.db",
 							getString(R.string.supportEmail),

@@ -164,7 +164,7 @@ public class MessageDialogFragment extends SessionFragment
 		{
 			messageInbox = NativeService.getInstance2().getMessageInbox();
 			// After recreation, the saved index takes precedence over the launch arguments.
-			messageIndex = savedInstanceState == null ? ActionExtras.getMessageIndex(getArguments()) : savedInstanceState.getInt("MESSAGE_KEY");
+			messageIndex = savedInstanceState == null ? ActionExtras.getInt(getArguments()) : savedInstanceState.getInt("MESSAGE_KEY");
 			message = messageInbox.getMessage(messageIndex);
 		}
 		catch(Exception e)

@@ -105,7 +105,7 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 	{
 		errors.clear();
 		String deviceNameParamValue = validator.getDeviceNameParam(uri);
-		if(!TextUtils.isEmpty(deviceNameParamValue) && !validator.isValidDeviceName(deviceNameParamValue))
+		if(!TextUtils.isEmpty(deviceNameParamValue) && !validator.isDeviceNameValid(deviceNameParamValue))
 		{
 			errors.add(getString(R.string.invalidParameterS, getString(R.string.displayName)));
 		}
@@ -129,7 +129,7 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 			{
 				// A non-numeric port such as "abc" gives the same error as an out-of-range one.
 				int port = Integer.parseInt(defaultPort);
-				if(!validator.isValidPort(port))
+				if(!validator.isPortValid(port))
 				{
 					errors.add(getString(R.string.invalidParameterS, getString(R.string.defaultPort)));
 				}
@@ -182,17 +182,9 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 		uri = (savedInstanceState == null ? getArguments() : savedInstanceState).getParcelable("URI");
 		if(uri == null) getActivity().finish();
 
-		try
-		{
-			CoreEncryption encryption = new CoreEncryption(NativeService.getInstance2());
-			validator = new ShareConfigHelper(getActivity());
-			validator.setEncryption(encryption);
-		}
-		catch(CoreMissingException e)
-		{
-			Log.e(e);
-			getActivity().finish();
-		}
+		CoreEncryption encryption = new CoreEncryption(NativeService.getInstance2());
+		validator = new ShareConfigHelper(getActivity());
+		validator.setEncryption(encryption);
 	}
 
 	@NonNull

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.binding.EditFormBinding;
-import app.common.android.ui.fragments.ContentFragment;
+import app.fragments.ContentFragment;
 import app.ui.helpers.ActionExtras;
 
 /**
@@ -61,7 +61,7 @@ public class PinEntryDialogFragment extends ContentFragment
 		// The slots are concatenated in order. Submit can run with fewer than five digits only if
 		// the layout allows it while disabled.
 		String pin = binding.firstDigit.getText().toString().concat(binding.secondDigit.getText().toString()).concat(binding.thirdDigit.getText().toString()).concat(binding.fourthDigit.getText().toString()).concat(binding.fifthDigit.getText().toString());
-		getActivity().setResult(Activity.RESULT_OK, ActionExtras.createExtras(pin));
+		getActivity().setResult(Activity.RESULT_OK, ActionExtras.createIntent(pin));
 		getActivity().finish();
 	}
 

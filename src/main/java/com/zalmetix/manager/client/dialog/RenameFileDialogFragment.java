@@ -43,7 +43,7 @@ public class RenameFileDialogFragment extends AppCompatDialogFragment
 	{
 		binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_rename_file, null, false);
 
-		int[] action = ActionExtras.getFileArguments(getArguments());
+		int[] action = ActionExtras.getIntArray(getArguments());
 		// The argument array is read as [0] and [1] in the order ActionExtras stored them.
 		file = new FileExplorerFile(NativeService.getInstance2(), action[0], action[1]);
 

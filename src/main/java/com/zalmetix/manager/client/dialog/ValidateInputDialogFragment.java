@@ -58,7 +58,7 @@ public class ValidateInputDialogFragment extends AppCompatDialogFragment
 		Intent intent = new Intent();
 		// Only the first value is sent. By this point fieldsMatch has proved it equal to the
 		// second.
-		intent.putExtras(ActionExtras.createExtras(binding.valueOne.getEditText().getText().toString()));
+		intent.putExtras(ActionExtras.createIntent(binding.valueOne.getEditText().getText().toString()));
 		getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
 	}
 

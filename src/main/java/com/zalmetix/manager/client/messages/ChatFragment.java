@@ -94,7 +94,7 @@ public class ChatFragment extends SessionFragment
                         if (!ChatFragment.this.isAdded()) {
                             return;
                         }
-                        ActivityUtils.hideSoftKeyboard(ChatFragment.this.getActivity());
+                        ActivityUtils.hideKeyboard(ChatFragment.this.getActivity());
                         // Connected but without an active chat, so the start-chat prompt comes
                         // back.
                         ChatFragment.this.setChatVisibility(true, false);
@@ -284,7 +284,7 @@ public class ChatFragment extends SessionFragment
         if (service != null) {
             service.ejectChatSession();
         }
-        ActivityUtils.hideSoftKeyboard(getActivity());
+        ActivityUtils.hideKeyboard(getActivity());
     }
     
     public void sendCurrentText()
@@ -302,7 +302,7 @@ public class ChatFragment extends SessionFragment
             @Override
             public boolean onTouch(View view, MotionEvent event)
             {
-                ActivityUtils.hideSoftKeyboard(ChatFragment.this.getActivity());
+                ActivityUtils.hideKeyboard(ChatFragment.this.getActivity());
                 return false;
             }
         });

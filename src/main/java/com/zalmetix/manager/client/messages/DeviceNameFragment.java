@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.helpers.ActivityUtils;
-import shared.common.toolkit.ui.util.DeviceNameValidator;
+import app.ui.helpers.Validator;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -18,12 +18,12 @@ import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.binding.DeviceDetailsBaseBinding;
 import com.zalmetix.manager.client.service.NativeService;
 
-import shared.common.toolkit.ui.fragment.ContentFragment;
+import app.fragments.ContentFragment;
 
 public class DeviceNameFragment extends ContentFragment
 {
     private DeviceDetailsBaseBinding binding;
-    private DeviceNameValidator validator;
+    private Validator validator;
     
     /**
      * Shows a length error under the name field; the check itself is the validator's.
@@ -55,7 +55,7 @@ public class DeviceNameFragment extends ContentFragment
         String name = editable.toString();
         // An error is only cleared here, never shown, so typing does not flash errors before the
         // user saves.
-        if (this.validator.isValid(name)) {
+        if (this.validator.isDeviceNameValid(name)) {
             clearNameError();
         }
     }
@@ -63,7 +63,7 @@ public class DeviceNameFragment extends ContentFragment
     public void saveDeviceName()
     {
         String name = this.binding.deviceNameEditText.getText().toString();
-        if (!this.validator.isValid(name))
+        if (!this.validator.isDeviceNameValid(name))
         {
             showNameError();
         }
@@ -73,7 +73,7 @@ public class DeviceNameFragment extends ContentFragment
             FragmentActivity activity = getActivity();
             // The keyboard is hidden before the listener runs, in case the listener moves away
             // from this screen.
-            ActivityUtils.hideSoftKeyboard(activity);
+            ActivityUtils.hideKeyboard(activity);
             if ((activity instanceof DeviceNameListener))
             {
                 DeviceNameListener listener = (DeviceNameListener)activity;
@@ -102,7 +102,7 @@ public class DeviceNameFragment extends ContentFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.validator = new DeviceNameValidator(getActivity());
+        this.validator = new Validator(getActivity());
     }
     
     @Override

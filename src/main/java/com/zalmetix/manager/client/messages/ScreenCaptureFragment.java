@@ -12,7 +12,7 @@ import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.activity.ScreenCaptureActivityForIntro;
 import com.zalmetix.manager.client.binding.ButtonBarBaseBinding;
 
-import shared.common.toolkit.ui.fragment.ContentFragment;
+import app.fragments.ContentFragment;
 
 public class ScreenCaptureFragment extends ContentFragment
 {

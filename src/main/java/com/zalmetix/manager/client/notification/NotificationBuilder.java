@@ -12,8 +12,6 @@ import android.support.v4.app.Person;
 import android.support.v4.app.RemoteInput;
 import android.support.v4.content.ContextCompat;
 
-import com.zalmetix.decatur.exceptions.CoreMissingException;
-import com.zalmetix.decatur.log.Log;
 import com.zalmetix.decatur.object.ChatElement;
 import com.zalmetix.decatur.object.Configuration;
 import com.zalmetix.manager.client.R;
@@ -66,44 +64,35 @@ public class NotificationBuilder {
         return (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /**
-     * Falls back to the localised client string when the core is missing, so the messaging style
-     * always has a user name.
-     */
     private String getDeviceName() {
-        try {
-            return Configuration.getInstance(NativeService.getInstance2()).getDeviceName();
-        } catch (CoreMissingException error) {
-            Log.e(error);
-            return context.getString(R.string.client);
-        }
+        return Configuration.getInstance(NativeService.getInstance2()).getDeviceName();
     }
 
     public Notification build() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         if (smallIcon != -1) {
-            builder.c(smallIcon);
+            builder.setSmallIcon(smallIcon);
         }
         if (title != null) {
-            builder.b((CharSequence) title);
+            builder.setContentTitle(title);
         }
         if (text != null) {
-            builder.a((CharSequence) text);
+            builder.setContentText(text);
         }
         // Needs setChatElements to have been called first; a null list here throws when the loop
         // runs.
         if (messagingStyle) {
-            Person user = new Person.Builder().a(getDeviceName()).build();
+            Person user = new Person.Builder().setName(getDeviceName()).build();
             NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(user);
             if (text != null) {
-                style.a(text);
+                style.setConversationTitle(text);
             }
             for (ChatElement element : chatElements) {
                 Person member;
                 if (element.isYou()) {
                     member = user;
                 } else {
-                    member = new Person.Builder().a(element.getMember()).build();
+                    member = new Person.Builder().setName(element.getMember()).build();
                 }
                 // Every message is stamped with the build time, not with the time it was sent.
                 style.addMessage(element.getText(), System.currentTimeMillis(), member);
@@ -112,23 +101,23 @@ public class NotificationBuilder {
         }
         if (!actions.isEmpty()) {
             for(NotificationCompat.Action action : actions) {
-                builder.a(action);
+                builder.addAction(action);
             }
         }
         if (contentTarget != null) {
-            builder.a(getActivityIntent(context, contentTarget));
+            builder.setContentIntent(getActivityIntent(context, contentTarget));
         }
         if (subText != null) {
-            builder.a(subText);
+            builder.setCategory(subText);
         }
         if (ongoing) {
-            builder.c(true);
+            builder.setOngoing(true);
         }
         // The priority defaults to 0 if setPriority was never called.
-        builder.b(priority);
-        builder.a(ContextCompat.a(context, R.color.SecondaryAppColor));
-        builder.d(true);
-        return builder.a();
+        builder.setPriority(priority);
+        builder.setColor(ContextCompat.getColor(context, R.color.SecondaryAppColor));
+        builder.setOnlyAlertOnce(true);
+        return builder.build();
     }
 
     NotificationBuilder setPriority(int priority) {
@@ -157,7 +146,7 @@ public class NotificationBuilder {
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(
                 R.drawable.ic_launcher,
                 title,
-                getBroadcastIntent(context, target)).a();
+                getBroadcastIntent(context, target)).build();
 
         actions.add(action);
         return this;
@@ -220,14 +209,14 @@ public class NotificationBuilder {
         String label = title;
         RemoteInput remoteInput = new RemoteInput.Builder(bundleKey)
                 .setLabel(label)
-                .a();
+                .build();
 
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(
                 R.drawable.ic_launcher,
                 title,
                 getBroadcastIntent(context, target))
                 .addRemoteInput(remoteInput)
-                .a();
+                .build();
 
         actions.add(action);
         return this;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
+import com.zalmetix.decatur.object.Chat;
 import com.zalmetix.decatur.object.ChatContainer;
 import com.zalmetix.decatur.object.ControlSession;
 import com.zalmetix.library.common.activity.ModeActivity;
@@ -29,7 +30,7 @@ public class AppNavigator
         {
             try
             {
-                ChatContainer chatContainer = ChatContainer.getChatForSession(session.getToken());
+                Chat chatContainer = ChatContainer.getChatForSession(session.getToken());
                 if (chatContainer==null)
                 {
                     session.requestStartChat();

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.e0;
+import android.support.v4.app.ShareCompat;
 import android.text.TextUtils;
 
-import app.common.base.ui.helpers.ContextHelper;
+import app.ui.helpers.Validator;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.object.Configuration;
 import com.zalmetix.decatur.object.CoreEncryption;
 import com.zalmetix.manager.client.R;
 
-public class ShareConfigHelper extends ContextHelper
+public class ShareConfigHelper extends Validator
 {
     private Configuration configuration;
     private CoreEncryption encryption;
@@ -32,7 +32,7 @@ public class ShareConfigHelper extends ContextHelper
             return null;
         }
 
-        Intent sendIntent = e0.a(context).a();
+        Intent sendIntent = ShareCompat.IntentBuilder.from(context).getIntent();
 
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.addFlags(4096);
@@ -249,7 +249,7 @@ public class ShareConfigHelper extends ContextHelper
             }
 
             Uri.Builder builder = uri.buildUpon();
-                    builder.appendQueryParameter("sk", deviceName)
+                    builder.appendQueryParameter("dn", deviceName)
                     .appendQueryParameter("dp", String.valueOf(port))
                     .appendQueryParameter("ma", multicastAddress)
                     .appendQueryParameter("ug", useGateway ? "y" : "n")

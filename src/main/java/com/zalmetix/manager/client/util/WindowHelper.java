@@ -2,9 +2,9 @@ package com.zalmetix.manager.client.util;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.WindowManager;
 
 import app.ui.helpers.ActivityUtils;
@@ -38,19 +38,19 @@ public class WindowHelper extends ActivityUtils
         }
     }
 
-    public static void replaceFragment(l fragmentManager, g fragment, int frameId)
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int frameId)
     {
-        r t = fragmentManager.a();
-        t.a(frameId, fragment);
-        t.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.add(frameId, fragment);
+        t.commit();
     }
 
-    public static void replaceFragmentAnimated(l fragmentManager, g fragment, int frameId, int animInFront, int animInBehind)
+    public static void replaceFragmentAnimated(FragmentManager fragmentManager, Fragment fragment, int frameId, int animInFront, int animInBehind)
     {
-        r t = fragmentManager.a();
-        t.a(animInFront, animInBehind);
-        t.b(frameId, fragment);
-        t.a();
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        t.setCustomAnimations(animInFront, animInBehind);
+        t.replace(frameId, fragment);
+        t.commit();
     }
 
 }

@@ -7,7 +7,7 @@ import com.zalmetix.decatur.log.Log;
 import com.zalmetix.decatur.object.ControlSession;
 import com.zalmetix.manager.client.service.NativeService;
 
-import shared.common.toolkit.ui.fragment.ContentFragment;
+import app.fragments.ContentFragment;
 
 /**
  * Base for screens tied to the current ControlSession; it tracks session changes and disconnects
