@@ -80,6 +80,11 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
     public abstract Integer getToken2(Object element);
 
     /**
+     * Called when an item is tapped twice within 250 ms.
+     */
+    public abstract void onItemDoubleTap(AdapterView<?> parent, View view, int position, long id);
+
+    /**
      * Clears all selections and notifies any {@link SelectionListener}.
      */
     public void clearSelection()
