@@ -1,0 +1,148 @@
+package com.zalmetix.manager.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the Android system for tests and the start runner: it creates the services and activities
+ * the app starts, stops the services it stops, and runs the main looper until the app is idle.
+ */
+public final class AppHost {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication system = shadowOf(app);
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** Activities started for other apps or the system (share, e-mail, consent screens). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Starts the app as the launcher does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity from an intent, as startActivity would, then lets the app settle. */
+    public Activity start(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        activities.add(controller);
+        settle(0);
+        return controller.get();
+    }
+
+    /** Runs the main looper and what the app starts until nothing is left, waiting at least the given time. */
+    public void settle(long minimumMillis) {
+        long until = System.currentTimeMillis() + minimumMillis;
+        int quiet = 0;
+        while (quiet < 3 || System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (step()) {
+                quiet = 0;
+            } else {
+                quiet++;
+                sleep(10);
+            }
+        }
+    }
+
+    /** The topmost activity that is not finishing, or null. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        Activity activity = current();
+        return type.isInstance(activity) ? (T) activity : null;
+    }
+
+    private boolean step() {
+        Intent service = system.getNextStartedService();
+        if (service != null) {
+            startService(service);
+            return true;
+        }
+        Intent stopped = system.getNextStoppedService();
+        for (ServiceController<? extends Service> controller : new ArrayList<>(services)) {
+            boolean byIntent = stopped != null && controller.get().getClass().getName().equals(stopped.getComponent().getClassName());
+            if (byIntent || shadowOf(controller.get()).isStoppedBySelf()) {
+                services.remove(controller);
+                controller.destroy();
+                return true;
+            }
+        }
+        Intent activity = system.getNextStartedActivity();
+        if (activity != null) {
+            if (activity.getComponent() != null && activity.getComponent().getPackageName().equals(app.getPackageName())) {
+                activities.add(Robolectric.buildActivity(activityClass(activity), activity).setup());
+            } else {
+                outside.add(activity);
+            }
+            return true;
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(name)) {
+                running.withIntent(intent).startCommand(0, 1);
+                return;
+            }
+        }
+        ServiceController<? extends Service> controller = Robolectric.buildService(serviceClass(name), intent).create().startCommand(0, 1);
+        services.add(controller);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        return (Class<? extends Activity>) load(intent.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Service> serviceClass(String name) {
+        return (Class<? extends Service>) load(name);
+    }
+
+    private static Class<?> load(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
