@@ -203,11 +203,7 @@ public class ControlSession extends Session {
     		
     		chat = ChatContainer.getChatForSession(mToken);
     		if (chat != null){
-				try {
 					chat.disconnect();
-				} catch (CoreMissingException e) {
-					Log.e(e);
-				};
 			}
     		
         } else if (sessionStatus == 4 || 
@@ -230,11 +226,7 @@ public class ControlSession extends Session {
         	chat = ChatContainer.getChatForSession(mToken);
         	
         	if (chat != null){
-				try {
 					chat.disconnect();
-				} catch (CoreMissingException e) {
-					Log.e(e);
-				};
 			}
 							
         } else if (sessionStatus == 3) {
@@ -258,7 +250,7 @@ public class ControlSession extends Session {
         		Intent requestSessionIntent = new Intent(NativeService.getRunningInstance(), ConfirmSessionActivity.class);
 
 				requestSessionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				requestSessionIntent.putExtras(ActionExtras.createTokenExtras(mToken));
+				requestSessionIntent.putExtras(ActionExtras.bundleWithInt(mToken));
 				NativeService.getRunningInstance().startActivity(requestSessionIntent);
 
 	        } else {
