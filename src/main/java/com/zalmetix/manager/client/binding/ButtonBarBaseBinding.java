@@ -17,7 +17,7 @@ public abstract class ButtonBarBaseBinding extends ViewDataBinding {
 
     protected ScreenCaptureFragment viewModel;
 
-    protected ButtonBarBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected ButtonBarBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , AppCompatButton button
         , LinearLayout container
         ) {

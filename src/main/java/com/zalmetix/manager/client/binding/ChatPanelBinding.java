@@ -18,7 +18,7 @@ import com.zalmetix.manager.client.presenter.click.IndexedClickListener;
 
 /**
  * Data binding class for the chat panel layout; each clickable view gets an IndexedClickListener
- * whose source id is routed back through onIndexedClick to the view model.
+ * whose source id is routed back through onItemClick to the view model.
  */
 public class ChatPanelBinding extends FileListBaseBinding implements IndexedClickListener.ItemClickCallback
 {
@@ -63,11 +63,11 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
         );
         // Clearing the tags that mapBindings used to find these views keeps them from being
         // matched again if the layout is bound a second time.
-        this.chatInput.setTag(null);
-        this.createChatMessage.setTag(null);
-        this.disconnectedMessage.setTag(null);
-        this.fab.setTag(null);
-        this.inputButton.setTag(null);
+        this.primaryFrame.setTag(null);
+        this.primaryLabel.setTag(null);
+        this.secondaryLabel.setTag(null);
+        this.floatingActionButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
         startChatListener = new IndexedClickListener(this, 3);
@@ -92,10 +92,10 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
         // rebind them, because they read the view model at click time.
         if ((flags & 0x2L) != 0) {
             // listeners
-            createChatMessage.setOnClickListener(this.startChatListener);
-            disconnectedMessage.setOnClickListener(this.connectivityListener);
-            fab.setOnClickListener(this.disconnectListener);
-            inputButton.setOnClickListener(this.sendListener);
+            primaryLabel.setOnClickListener(this.startChatListener);
+            secondaryLabel.setOnClickListener(this.connectivityListener);
+            floatingActionButton.setOnClickListener(this.disconnectListener);
+            actionButton.setOnClickListener(this.sendListener);
         }
     }
     
@@ -131,7 +131,21 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
     }
     
     @Override
-    public final void onIndexedClick(int sourceId, View callbackArg_0) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((ChatFragment) variable);
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    
+    @Override
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 3: {
                 // localize variables for thread safety

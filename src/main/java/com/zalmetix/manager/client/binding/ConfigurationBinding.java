@@ -39,7 +39,7 @@ public abstract class ConfigurationBinding extends ViewDataBinding {
      * configurationContainer and infoContainer are accepted but not kept, so no field exposes
      * them.
      */
-    protected ConfigurationBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ConfigurationBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ScrollView configurationContainer, TextView copyright, LabeledEditText defaultPort
         , LabeledEditText deviceName, LabeledEditText gatewayAddress, LabeledEditText gatewayKey
         , LinearLayout infoContainer, LabeledEditText multicastAddress, LabeledEditText pinServer

@@ -34,7 +34,7 @@ public abstract class ConnectingBinding extends ViewDataBinding {
     /**
      * The parameter order is fixed by the implementation's casts.
      */
-    protected ConnectingBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ConnectingBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , Button button, RelativeLayout connected, TextView connectedText, CardView firstCard
         , TextView headerText, CardView secondCard, CardView progress, ProgressBar progressBar
         , TextView progressText, ScrollView scrollView

@@ -23,7 +23,7 @@ public abstract class DeviceDetailsBaseBinding extends ViewDataBinding {
 
     protected DeviceNameFragment viewModel;
 
-    protected DeviceDetailsBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected DeviceDetailsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout rootLayout
         , android.widget.TextView description
         , TextInputLayout deviceNameLayout

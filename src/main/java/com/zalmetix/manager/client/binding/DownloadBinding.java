@@ -17,7 +17,7 @@ public abstract class DownloadBinding extends ViewDataBinding {
     /**
      * Argument order must match the implementation's casts.
      */
-    protected DownloadBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DownloadBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , AppCompatCheckBox askMeAgain, LinearLayout download, LinearLayout progress
     ) {
         super(_bindingComponent, _root, _localFieldCount);

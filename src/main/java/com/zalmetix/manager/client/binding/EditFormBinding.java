@@ -56,7 +56,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * The name-value separator is accepted but not stored; every other view is kept in a public
      * final field.
      */
-    protected EditFormBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected EditFormBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             android.widget.LinearLayout rootLayout,
             TextView titleText,
             TextView nameLabel,

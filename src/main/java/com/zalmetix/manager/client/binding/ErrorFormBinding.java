@@ -18,7 +18,7 @@ public abstract class ErrorFormBinding extends ViewDataBinding {
     /**
      * Views arrive already cast and located by the subclass; this class only keeps the references.
      */
-    protected ErrorFormBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected ErrorFormBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             TextInputEditText errorReport,
             android.widget.ProgressBar progressBar,
             TextView useThisFormTo) {

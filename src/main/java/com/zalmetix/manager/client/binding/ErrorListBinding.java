@@ -15,7 +15,7 @@ public abstract class ErrorListBinding extends ViewDataBinding {
     /**
      * The subclass finds and casts both views; this class only keeps them.
      */
-    protected ErrorListBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected ErrorListBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             android.widget.ListView errorList,
             TextView titleText) {
         super(bindingComponent, root, localFieldCount);

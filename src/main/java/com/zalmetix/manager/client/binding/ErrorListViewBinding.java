@@ -10,7 +10,7 @@ import com.zalmetix.manager.client.R;
  */
 public class ErrorListViewBinding extends ErrorListBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds =
             new android.util.SparseIntArray();
@@ -25,12 +25,12 @@ public class ErrorListViewBinding extends ErrorListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ErrorListViewBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public ErrorListViewBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three slots: the root, the title and the list.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ErrorListViewBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ErrorListViewBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The list comes first, though it sits in slot 2, ahead of the title in slot 1.
         super(bindingComponent, root, 0,
                 (android.widget.ListView) bindings[2],
@@ -41,14 +41,14 @@ public class ErrorListViewBinding extends ErrorListBinding {
 
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Nothing is bound from data, so a rebind only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -56,7 +56,17 @@ public class ErrorListViewBinding extends ErrorListBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +76,12 @@ public class ErrorListViewBinding extends ErrorListBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigning 1 replaces any pending bits; d() only tests for non-zero.
+            // Assigning 1 replaces any pending bits; hasPendingBindings() only tests for non-zero.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -13,7 +13,7 @@ import com.zalmetix.manager.client.presenter.click.IndexedClickListener;
  */
 public class FileBrowserBinding extends StatusBarBinding implements IndexedClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Only the three text labels have id mappings; the layouts in slots 1 to 5 are reached through
@@ -45,11 +45,11 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
      */
     private long mDirtyFlags = -1L;
 
-    public FileBrowserBinding(android.databinding.d bindingComponent, android.view.View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public FileBrowserBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FileBrowserBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private FileBrowserBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Slot-to-field order: 3 name, 5 size, 2 modified, 4 type, 8 modified text, 6 name text, 7
         // size text, 1 status bar.
         super(bindingComponent, root, 0,
@@ -75,7 +75,7 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
         this.typeLayout.setTag(null);
         this.statusBar.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
         // Listener indices are 1 status bar, 2 modified, 3 name, 4 type, 5 size; onItemClick's
         // switch relies on these values.
@@ -89,11 +89,11 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
 
         this.typeListener = new IndexedClickListener(this, 4);
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are swapped out under the lock so changes made while rebinding set new bits for
         // the next pass.
@@ -102,7 +102,7 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
             mDirtyFlags = 0;
         }
 
-        // Bit 2 is set only by e(), so listeners are attached on the full rebind; setting the view
+        // Bit 2 is set only by invalidateAll(), so listeners are attached on the full rebind; setting the view
         // model alone (bit 1) does not reattach them.
         if ((dirtyFlags & 2L) != 0) {
 
@@ -181,7 +181,7 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
     }
 
     /**
-     * Not marked as an override here; the variable-id path in a(int, Object) routes to it.
+     * Not marked as an override here; the variable-id path in setVariable(int, Object) routes to it.
      */
     public void setViewModel(FilesFragment viewModel) {
 
@@ -190,12 +190,12 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
             // Bit 1 marks the view-model change.
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted; any other id returns false and leaves the binding
         // unchanged.
@@ -210,7 +210,12 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
     }
 
     @Override
-    public boolean d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Unlike the search panel, this binding has no include, so only its own flags matter.
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -221,12 +226,12 @@ public class FileBrowserBinding extends StatusBarBinding implements IndexedClick
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the full-rebind bit, dropping any pending view-model bit.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -35,7 +35,7 @@ public abstract class FileListBaseBinding extends ViewDataBinding {
      * The floating action button comes after secondaryLabel here though its field is declared
      * earlier; subclasses must pass arguments in this parameter order.
      */
-    protected FileListBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected FileListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout rootLayout
         , TextInputEditText inputEditText
         , FrameLayout primaryFrame

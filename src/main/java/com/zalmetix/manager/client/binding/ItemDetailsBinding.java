@@ -75,21 +75,21 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
             );
         // Tags are cleared after mapBindings has found the views, so the layout's binding tags do
         // not linger on them.
-        this.submitButton.setTag(null);
-        this.eightButton.setTag(null);
-        this.fiveButton.setTag(null);
-        this.fourButton.setTag(null);
-        this.removeButton.setTag(null);
+        super.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.nameLabel.setTag(null);
+        this.valueLabel.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nineButton.setTag(null);
-        this.oneButton.setTag(null);
-        this.sevenButton.setTag(null);
-        this.sixButton.setTag(null);
-        this.pinEditText.setTag(null);
-        this.threeButton.setTag(null);
-        this.twoButton.setTag(null);
-        this.zeroButton.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.fifthInput.setTag(null);
+        this.hintText.setTag(null);
+        this.errorText.setTag(null);
+        this.helpText.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback6 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 6);
@@ -132,23 +132,23 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
             // Each listener index maps to a case in onItemClick: 12 submits, 1 removes a digit, 2
             // to 10 add digits 1 to 9, and 11 adds 0. Swapping an index here changes which digit a
             // button enters.
-            this.submitButton.setOnClickListener(clickCallback12);
-            this.eightButton.setOnClickListener(clickCallback9);
-            this.fiveButton.setOnClickListener(clickCallback6);
-            this.fourButton.setOnClickListener(clickCallback5);
-            this.removeButton.setOnClickListener(clickCallback1);
-            this.nineButton.setOnClickListener(clickCallback10);
-            this.oneButton.setOnClickListener(clickCallback2);
-            this.sevenButton.setOnClickListener(clickCallback8);
-            this.sixButton.setOnClickListener(clickCallback7);
-            this.threeButton.setOnClickListener(clickCallback4);
-            this.twoButton.setOnClickListener(clickCallback3);
-            this.zeroButton.setOnClickListener(clickCallback11);
+            super.rootLayout.setOnClickListener(clickCallback12);
+            this.titleText.setOnClickListener(clickCallback9);
+            this.nameLabel.setOnClickListener(clickCallback6);
+            this.valueLabel.setOnClickListener(clickCallback5);
+            this.iconImage.setOnClickListener(clickCallback1);
+            this.firstLabel.setOnClickListener(clickCallback10);
+            this.secondLabel.setOnClickListener(clickCallback2);
+            this.thirdLabel.setOnClickListener(clickCallback8);
+            this.fourthLabel.setOnClickListener(clickCallback7);
+            this.hintText.setOnClickListener(clickCallback4);
+            this.errorText.setOnClickListener(clickCallback3);
+            this.helpText.setOnClickListener(clickCallback11);
         }
         // Runs after the watcher is prepared above, so the EditText always gets the watcher for
         // the current model, or none when the model is null.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.pinEditText, null, null, editorModelBindingCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, editorModelBindingCallback, null);
         }
     }
     // callback impls
@@ -233,6 +233,20 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setEditorModel((PinEntryDialogFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     protected InboxFragment mViewModel;
 
-    protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, TextView emptyText, RecyclerView recyclerView) {
+    protected ListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, FrameLayout container, TextView emptyText, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.emptyText = emptyText;

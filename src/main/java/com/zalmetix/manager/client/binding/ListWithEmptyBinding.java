@@ -12,7 +12,7 @@ import com.zalmetix.manager.client.presenter.click.IndexedClickListener;
  */
 public class ListWithEmptyBinding extends ListBinding implements IndexedClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps layout ids to slots in the bindings array; slot 0 is the root and slot 1 the container,
@@ -36,13 +36,13 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
      */
     private long mDirtyFlags = -1L;
 
-    public ListWithEmptyBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public ListWithEmptyBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Four slots: root, container, recycler and empty-state text, matching the indices used in
         // the private constructor.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ListWithEmptyBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ListWithEmptyBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (android.widget.FrameLayout) bindings[1],
                 (android.widget.TextView) bindings[3],
@@ -56,17 +56,17 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
         this.rootLayout.setTag(null);
         this.container.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
         // Index 1 is passed back to onItemClick; this class has only one listener so the index is
         // not checked there.
         this.clickListener = new IndexedClickListener(this, 1);
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock so a change made during the rebind sets fresh
         // bits and is not lost.
@@ -75,7 +75,7 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
             mDirtyFlags = 0;
         }
 
-        // Bit 2 is set only by e(), so the listener is attached on the full rebind and not on
+        // Bit 2 is set only by invalidateAll(), so the listener is attached on the full rebind and not on
         // later view-model changes.
         if ((dirtyFlags & 2L) != 0) {
 
@@ -88,7 +88,7 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
 
         // Read into a local once so a concurrent setViewModel cannot null it between the check and
         // the call.
-        InboxFragment callBackViewModel = this.viewModel;
+        InboxFragment callBackViewModel = this.mViewModel;
 
         boolean viewModelNotNull = (callBackViewModel != null);
         if (viewModelNotNull) {
@@ -100,18 +100,32 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
     @Override
     public void setViewModel(InboxFragment viewModel) {
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
-            // Bit 1 marks the view model as changed, but a() only acts on bit 2, so this alone
+            // Bit 1 marks the view model as changed, but executeBindings() only acts on bit 2, so this alone
             // attaches nothing.
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((InboxFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,12 +135,12 @@ public class ListWithEmptyBinding extends ListBinding implements IndexedClickLis
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, replacing any pending bits with the full-rebind bit.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
 }

@@ -20,7 +20,7 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
     /**
      * Only the close button, close text, sender and message text are stored.
      */
-    protected MessageDialogBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected MessageDialogBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             android.widget.LinearLayout closeButton,
             TextView closeText,
             android.widget.LinearLayout headerContainer,

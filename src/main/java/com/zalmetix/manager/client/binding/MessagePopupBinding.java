@@ -10,7 +10,7 @@ import com.zalmetix.manager.client.R;
  */
 public class MessagePopupBinding extends MessageDialogBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds =
             new android.util.SparseIntArray();
@@ -31,12 +31,12 @@ public class MessagePopupBinding extends MessageDialogBinding {
 
     private long mDirtyFlags = -1L;
 
-    public MessagePopupBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public MessagePopupBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Nine slots: the root plus the eight mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MessagePopupBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private MessagePopupBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The close view (slot 6) goes first as closeButton, so argument order differs from slot
         // order.
         super(bindingComponent, root, 0,
@@ -54,14 +54,14 @@ public class MessagePopupBinding extends MessageDialogBinding {
 
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // No data-bound values, so a rebind only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -69,7 +69,17 @@ public class MessagePopupBinding extends MessageDialogBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,12 +89,12 @@ public class MessagePopupBinding extends MessageDialogBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 1; no code path reads specific bits here.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
 }

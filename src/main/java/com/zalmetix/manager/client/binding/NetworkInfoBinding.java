@@ -20,7 +20,7 @@ public abstract class NetworkInfoBinding extends ViewDataBinding {
      * The parameter order must match the implementation's casts, since the container views are
      * passed between the kept ones.
      */
-    protected NetworkInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected NetworkInfoBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView connectedTo, TextView device, LinearLayout deviceInfo, ImageView networkIcon
         , LinearLayout networkInfo, TextView networkText, LinearLayout versionInfo
     ) {

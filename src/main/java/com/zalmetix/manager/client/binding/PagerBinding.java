@@ -17,7 +17,7 @@ public abstract class PagerBinding extends ViewDataBinding {
      * Both views come from the inflated layout; the order here must match the implementation's
      * casts.
      */
-    protected PagerBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager pager, TabLayout tabs) {
+    protected PagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ViewPager pager, TabLayout tabs) {
         super(_bindingComponent, _root, _localFieldCount);
         this.pager = pager;
         this.tabs = tabs;

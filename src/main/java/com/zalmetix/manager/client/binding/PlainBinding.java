@@ -7,7 +7,7 @@ import android.databinding.ViewDataBinding;
  */
 public abstract class PlainBinding extends ViewDataBinding {
 
-    protected PlainBinding(Object bindingComponent, android.view.View root, int localFieldCount) {
+    protected PlainBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

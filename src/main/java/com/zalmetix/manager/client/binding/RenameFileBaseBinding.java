@@ -13,7 +13,7 @@ public abstract class RenameFileBaseBinding extends ViewDataBinding {
     public final TextView fileName;
     public final TextInputEditText newFileName;
 
-    protected RenameFileBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected RenameFileBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView fileName
         , TextInputEditText newFileName
         , TextView text

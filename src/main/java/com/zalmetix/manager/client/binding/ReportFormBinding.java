@@ -10,7 +10,7 @@ import com.zalmetix.manager.client.R;
  */
 public class ReportFormBinding extends ErrorFormBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Slot 0 is the root; slots 1 to 3 come from these id mappings.
@@ -27,15 +27,15 @@ public class ReportFormBinding extends ErrorFormBinding {
     private final android.widget.FrameLayout rootLayout;
 
     /**
-     * Starts all-ones so d() reports pending work until the first a() clears it.
+     * Starts all-ones so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public ReportFormBinding(android.databinding.d bindingComponent, android.view.View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ReportFormBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ReportFormBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private ReportFormBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // The order here is errorReport, progressBar, useThisFormTo, not the order of the slot
         // numbers.
         super(bindingComponent, root, 0,
@@ -48,14 +48,14 @@ public class ReportFormBinding extends ErrorFormBinding {
 
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Nothing is bound from data, so a rebind only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -63,7 +63,17 @@ public class ReportFormBinding extends ErrorFormBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,12 +83,12 @@ public class ReportFormBinding extends ErrorFormBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only signals pending work; no code path tests it.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
 }

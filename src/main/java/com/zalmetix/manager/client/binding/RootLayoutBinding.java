@@ -7,7 +7,7 @@ import android.databinding.ViewDataBinding;
  */
 public class RootLayoutBinding extends PlainBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Null because only the root view is bound; nothing else is looked up by id.
@@ -18,12 +18,12 @@ public class RootLayoutBinding extends PlainBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RootLayoutBinding(android.databinding.d bindingComponent, android.view.View root) {
+    public RootLayoutBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // One slot holds the root layout alone.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private RootLayoutBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
+    private RootLayoutBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
 
@@ -31,14 +31,14 @@ public class RootLayoutBinding extends PlainBinding {
 
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // There is nothing to bind, so this only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -46,7 +46,17 @@ public class RootLayoutBinding extends PlainBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,12 +66,12 @@ public class RootLayoutBinding extends PlainBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Marks work as pending so d() returns true until the next rebind.
+            // Marks work as pending so hasPendingBindings() returns true until the next rebind.
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
 }

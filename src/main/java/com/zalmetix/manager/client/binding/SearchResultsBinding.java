@@ -33,7 +33,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
     /**
      * The spacer is accepted but not stored, so no field refers to it.
      */
-    protected SearchResultsBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected SearchResultsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
                                    StatusBarBinding actionBarBinding,
                                    com.zalmetix.library.view.SlidingDrawer drawer,
                                    android.widget.FrameLayout header,
@@ -47,7 +47,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
         this.actionBarBinding = actionBarBinding;
         // Registers the included binding as a child so its lifecycle and pending changes follow
         // this one.
-        a(this.actionBarBinding);
+        setContainedBinding(this.actionBarBinding);
         this.drawer = drawer;
         this.header = header;
         this.noFiles = noFiles;

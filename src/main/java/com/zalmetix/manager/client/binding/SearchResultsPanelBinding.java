@@ -15,14 +15,14 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
     /**
      * Ten slots, matching the count passed to the array builder below.
      */
-    private static final ViewDataBinding.j sIncludes = new ViewDataBinding.j(10);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
 
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
         // The included action bar sits inside slot 1 and is placed in slot 3 of the bindings
         // array.
-        sIncludes.a(1, new String[]{"include_search_results_actionbar"}, new int[]{3}, new int[]{R.layout.include_search_results_actionbar});
+        sIncludes.setIncludes(1, new String[]{"include_search_results_actionbar"}, new int[]{3}, new int[]{R.layout.include_search_results_actionbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.header, 4);
         sViewsWithIds.put(R.id.resultsGrid, 5);
@@ -42,12 +42,12 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
      */
     private long mDirtyFlags = -1L;
 
-    public SearchResultsPanelBinding(android.databinding.d bindingComponent, android.view.View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public SearchResultsPanelBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private SearchResultsPanelBinding(android.databinding.d bindingComponent, android.view.View root, Object[] bindings) {
-        // Passes 1 as the local field count; slots 8 and 6 go in as the spacer and drawer-handle
+    private SearchResultsPanelBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        // Passes 1 as the local field count; slots 6 and 8 go in as the spacer and drawer-handle
         // arguments, in that order.
         super(bindingComponent, root, 1,
                 (StatusBarBinding) bindings[3],
@@ -57,8 +57,8 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
                 (android.widget.TextView) bindings[2],
                 (android.widget.GridView) bindings[5],
                 (android.widget.LinearLayout) bindings[1],
-                (android.view.View) bindings[8],
-                (android.view.View) bindings[6]
+                (android.view.View) bindings[6],
+                (android.view.View) bindings[8]
         );
 
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
@@ -69,22 +69,22 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
         this.countText.setTag(null);
         this.container.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
         this.clickListener = new IndexedClickListener(this, 1);
 
-        e();
+        invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 
-        // Bit 4 comes only from e(); the view-model bit 2 does not reattach the listener.
+        // Bit 4 comes only from invalidateAll(); the view-model bit 2 does not reattach the listener.
         if ((dirtyFlags & 4L) != 0) {
 
             this.countText.setOnClickListener(clickListener);
@@ -92,7 +92,7 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
         }
 
         // Runs the included action bar's pending bindings after this binding's own.
-        ViewDataBinding.d(actionBarBinding);
+        ViewDataBinding.executeBindingsOn(actionBarBinding);
     }
 
     @Override
@@ -115,32 +115,54 @@ public class SearchResultsPanelBinding extends SearchResultsBinding implements I
             mDirtyFlags |= 2L;
         }
         // Bit 2 records the view-model change; the listener setup is tied to bit 4.
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        // Pending work in the include also makes this binding dirty.
-        if (actionBarBinding.d()) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((FilesFragment) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the included action bar; a change to all of its properties (BR id 0)
+        // marks this binding dirty.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include also makes this binding dirty.
+        if (actionBarBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
         // Invalidates the include too so both rebind on the next pass.
-        actionBarBinding.e();
-        f();
+        actionBarBinding.invalidateAll();
+        requestRebind();
     }
 
 }

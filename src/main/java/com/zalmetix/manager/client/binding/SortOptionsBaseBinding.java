@@ -23,7 +23,7 @@ public abstract class SortOptionsBaseBinding extends ViewDataBinding {
      * Parameter order differs from the slot order in the subclass, so a mismatched cast there
      * gives the wrong button rather than a compile error.
      */
-    protected SortOptionsBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected SortOptionsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , AppCompatRadioButton ascendingRadio
         , AppCompatRadioButton descendingRadio
         , AppCompatRadioButton modifiedRadio

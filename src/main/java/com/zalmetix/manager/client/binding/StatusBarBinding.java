@@ -32,7 +32,7 @@ public abstract class StatusBarBinding extends ViewDataBinding {
     /**
      * The last argument is stored as statusBar despite its parameter name.
      */
-    protected StatusBarBinding(Object bindingComponent, android.view.View root, int localFieldCount,
+    protected StatusBarBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             android.widget.LinearLayout nameLayout,
             android.widget.LinearLayout sizeLayout,
             android.widget.LinearLayout modifiedLayout,

@@ -15,7 +15,7 @@ public abstract class ValueRangeBaseBinding extends ViewDataBinding {
     public final TextInputLayout valueOne;
     public final TextInputLayout valueTwo;
 
-    protected ValueRangeBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected ValueRangeBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView text
         , TextInputLayout valueOne
         , TextInputEditText valueOneEditText
