@@ -71,7 +71,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 							NativeService.filesPath + "/store.db",
 							getString(R.string.supportEmail),
 							String.format(getString(R.string.sFeedback), getString(R.string.productName)),
-							getString(R.string.whatFeedbackWouldYouLikeToProvide) + "\n\n" + binding.feedbackText.getText().toString(),
+							getString(R.string.whatFeedbackWouldYouLikeToProvide) + "\n\n" + binding.errorReport.getText().toString(),
 							getString(R.string.fileProvider));
 				}
 				catch(ActivityNotFoundException e) { ToastHelper.showToast(getActivity(), getString(R.string.pleaseInstallAnEmailClientInOrderToSendUsFeedback), 1); }
@@ -93,7 +93,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 	{
 		binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_feedback, null, false);
 		String message = String.format(getString(R.string.useThisFormToReportAnIssueOrSendUsFeedbackAboutSPleaseIncludeAnyInformationYouThinkWillBeUsefulInResolvingTheIssue), getString(R.string.productName));
-		binding.descriptionText.setText(message);
+		binding.useThisFormTo.setText(message);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setView(binding.getRoot());
@@ -114,7 +114,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i)
 			{
-				ActivityUtils.hideKeyboard(getActivity(), binding.feedbackText);
+				ActivityUtils.hideKeyboard(getActivity(), binding.errorReport);
 				dismiss();
 			}
 		});
@@ -139,7 +139,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 					@Override
 					public void onClick(View view)
 					{
-						ActivityUtils.hideKeyboard(getActivity(), binding.feedbackText);
+						ActivityUtils.hideKeyboard(getActivity(), binding.errorReport);
 						// Disabling the button blocks repeat sends until completionListener
 						// re-enables it.
 						positive.setEnabled(false);

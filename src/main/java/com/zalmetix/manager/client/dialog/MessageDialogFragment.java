@@ -59,7 +59,7 @@ public class MessageDialogFragment extends SessionFragment
 	{
 		if(isAdded())
 		{
-			binding.countdownText.setText(getString(R.string.thisDialogWillBeClosedAutomaticallyIndSeconds, seconds));
+			binding.closeText.setText(getString(R.string.thisDialogWillBeClosedAutomaticallyIndSeconds, seconds));
 		}
 	}
 
@@ -91,7 +91,7 @@ public class MessageDialogFragment extends SessionFragment
 			{
 				if(isAdded())
 				{
-					binding.senderText.setText(getString(R.string.messageFromS, message.getSender()));
+					binding.messageFrom.setText(getString(R.string.messageFromS, message.getSender()));
 					binding.messageText.setText(message.getText());
 
 					if(message.getTimeout() > 0)
@@ -109,10 +109,10 @@ public class MessageDialogFragment extends SessionFragment
 					LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 					if(message.getTimeout() > 0)
 					{
-						binding.countdownLayout.setVisibility(View.VISIBLE);
+						binding.closeButton.setVisibility(View.VISIBLE);
 						LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("ELAPSED_TIME_FOR_MESSAGE_TOKEN_" + message.getToken()));
 					}
-					else binding.countdownLayout.setVisibility(View.GONE);
+					else binding.closeButton.setVisibility(View.GONE);
 				}
 			}
 		});

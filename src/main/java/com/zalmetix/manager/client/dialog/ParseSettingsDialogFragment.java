@@ -150,13 +150,13 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 		// Update the UI
 		if(errors.isEmpty())
 		{
-			binding.settingsValidText.setVisibility(View.VISIBLE);
+			binding.titleText.setVisibility(View.VISIBLE);
 			binding.errorList.setVisibility(View.GONE);
 			((AlertDialog)getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
 		}
 		else
 		{
-			binding.settingsValidText.setVisibility(View.GONE);
+			binding.titleText.setVisibility(View.GONE);
 			binding.errorList.setVisibility(View.VISIBLE);
 			((AlertDialog)getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 			ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1, errors);

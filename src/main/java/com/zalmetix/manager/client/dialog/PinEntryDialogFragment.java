@@ -25,8 +25,8 @@ public class PinEntryDialogFragment extends ContentFragment
 	{
 		// Only the fifth slot's text is passed in at creation, so Submit is enabled once the last
 		// slot has a digit.
-		if(!s.toString().isEmpty()) binding.submitLayout.setEnabled(true);
-		else binding.submitLayout.setEnabled(false);
+		if(!s.toString().isEmpty()) binding.rootLayout.setEnabled(true);
+		else binding.rootLayout.setEnabled(false);
 	}
 
 	/**
@@ -34,25 +34,25 @@ public class PinEntryDialogFragment extends ContentFragment
 	 */
 	public void addDigit(int digit)
 	{
-		if(binding.firstDigit.getText().toString().isEmpty())
+		if(binding.firstInput.getText().toString().isEmpty())
 		{
-			binding.firstDigit.setText(String.valueOf(digit));
+			binding.firstInput.setText(String.valueOf(digit));
 		}
-		else if(binding.secondDigit.getText().toString().isEmpty())
+		else if(binding.secondInput.getText().toString().isEmpty())
 		{
-			binding.secondDigit.setText(String.valueOf(digit));
+			binding.secondInput.setText(String.valueOf(digit));
 		}
-		else if(binding.thirdDigit.getText().toString().isEmpty())
+		else if(binding.thirdInput.getText().toString().isEmpty())
 		{
-			binding.thirdDigit.setText(String.valueOf(digit));
+			binding.thirdInput.setText(String.valueOf(digit));
 		}
-		else if(binding.fourthDigit.getText().toString().isEmpty())
+		else if(binding.fourthInput.getText().toString().isEmpty())
 		{
-			binding.fourthDigit.setText(String.valueOf(digit));
+			binding.fourthInput.setText(String.valueOf(digit));
 		}
-		else if(binding.fifthDigit.getText().toString().isEmpty())
+		else if(binding.fifthInput.getText().toString().isEmpty())
 		{
-			binding.fifthDigit.setText(String.valueOf(digit));
+			binding.fifthInput.setText(String.valueOf(digit));
 		}
 	}
 
@@ -60,32 +60,32 @@ public class PinEntryDialogFragment extends ContentFragment
 	{
 		// The slots are concatenated in order. Submit can run with fewer than five digits only if
 		// the layout allows it while disabled.
-		String pin = binding.firstDigit.getText().toString().concat(binding.secondDigit.getText().toString()).concat(binding.thirdDigit.getText().toString()).concat(binding.fourthDigit.getText().toString()).concat(binding.fifthDigit.getText().toString());
+		String pin = binding.firstInput.getText().toString().concat(binding.secondInput.getText().toString()).concat(binding.thirdInput.getText().toString()).concat(binding.fourthInput.getText().toString()).concat(binding.fifthInput.getText().toString());
 		getActivity().setResult(Activity.RESULT_OK, ActionExtras.createExtras(pin));
 		getActivity().finish();
 	}
 
 	public void removeDigit()
 	{
-		if(!binding.fifthDigit.getText().toString().isEmpty())
+		if(!binding.fifthInput.getText().toString().isEmpty())
 		{
-			binding.fifthDigit.setText("");
+			binding.fifthInput.setText("");
 		}
-		else if(!binding.fourthDigit.getText().toString().isEmpty())
+		else if(!binding.fourthInput.getText().toString().isEmpty())
 		{
-			binding.fourthDigit.setText("");
+			binding.fourthInput.setText("");
 		}
-		else if(!binding.thirdDigit.getText().toString().isEmpty())
+		else if(!binding.thirdInput.getText().toString().isEmpty())
 		{
-			binding.thirdDigit.setText("");
+			binding.thirdInput.setText("");
 		}
-		else if(!binding.secondDigit.getText().toString().isEmpty())
+		else if(!binding.secondInput.getText().toString().isEmpty())
 		{
-			binding.secondDigit.setText("");
+			binding.secondInput.setText("");
 		}
-		else if(!binding.firstDigit.getText().toString().isEmpty())
+		else if(!binding.firstInput.getText().toString().isEmpty())
 		{
-			binding.firstDigit.setText("");
+			binding.firstInput.setText("");
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PinEntryDialogFragment extends ContentFragment
 		binding.setEditorModel(this);
 		binding.executePendingBindings();
 
-		updateSubmitState(binding.fifthDigit.getText());
+		updateSubmitState(binding.fifthInput.getText());
 
 		return binding.getRoot();
 	}

@@ -97,7 +97,7 @@ public class SortFilesDialogFragment extends AppCompatDialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(binding.c());
+        builder.setView(binding.getRoot());
 
         builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override

@@ -173,19 +173,19 @@ public class ChatFragment extends SessionFragment
         if (connected) {
             if (chatActive)
             {
-                this.binding.activeChat.setVisibility(0);
-                this.binding.createChat.setVisibility(8);
+                this.binding.rootLayout.setVisibility(0);
+                this.binding.secondaryFrame.setVisibility(8);
             }
             else
             {
-                this.binding.activeChat.setVisibility(8);
-                this.binding.createChat.setVisibility(0);
+                this.binding.rootLayout.setVisibility(8);
+                this.binding.secondaryFrame.setVisibility(0);
             }
         } else {
-            this.binding.activeChat.setVisibility(8);
-            this.binding.createChat.setVisibility(8);
+            this.binding.rootLayout.setVisibility(8);
+            this.binding.secondaryFrame.setVisibility(8);
         }
-        this.binding.disconnected.setVisibility(connected ? 8 : 0);
+        this.binding.tertiaryFrame.setVisibility(connected ? 8 : 0);
     }
     
     private void setupAdapter()
@@ -205,7 +205,7 @@ public class ChatFragment extends SessionFragment
                 return ChatFragment.this.getString(R.string.sHasLeft);
             }
         };
-        this.binding.chatMessageList.setAdapter(this.adapter);
+        this.binding.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
     }
     
@@ -289,7 +289,7 @@ public class ChatFragment extends SessionFragment
     
     public void sendCurrentText()
     {
-        sendMessage(this.binding.chatBox);
+        sendMessage(this.binding.inputEditText);
     }
     
     @Override
@@ -297,7 +297,7 @@ public class ChatFragment extends SessionFragment
     {
         this.binding = ((FileListBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_chat, container, false));
         this.binding.setViewModel(this);
-        this.binding.chatMessageList.setOnTouchListener(new View.OnTouchListener()
+        this.binding.listView.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
             public boolean onTouch(View view, MotionEvent event)
@@ -307,9 +307,9 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.chatBox.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        this.binding.inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         
-        this.binding.chatBox.setOnEditorActionListener(new TextView.OnEditorActionListener()
+        this.binding.inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
@@ -328,7 +328,7 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.inputButton.setOnClickListener(new View.OnClickListener()
+        this.binding.actionButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
