@@ -32,6 +32,8 @@ public abstract class LabeledView extends LinearLayout
 
 		label = new TextView(context);
 		label.setText(labelText);
+		// Without a labelText the label takes no space until a caller shows it.
+		label.setVisibility(labelText == null ? GONE : VISIBLE);
 		addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		view = createView(attrs, textAppearanceStyle);
