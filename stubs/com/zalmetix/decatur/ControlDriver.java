@@ -65,6 +65,15 @@ public class ControlDriver {
     }
 
     /**
+     * The network under the engine fails: its transport aborts.
+     */
+    public void abortTransport() {
+        synchronized (mCore) {
+            mCore.named("Client").tags.put(tagTransport, kTransportAborted);
+        }
+    }
+
+    /**
      * A message for the inbox; timeout in seconds, 0 for none.
      */
     public void sendMessage(String text, String sender, Message.Priority priority, int timeout) {

@@ -42,7 +42,8 @@ import java.util.Set;
  * adviseDevice), "DropBox" (the files in files/DropBox, CN_DROPBOX_CHANGE with the index in the
  * 3rd argument and the kind in the 4th), "Inbox" (the Control's messages as indexed tagText,
  * tagSender, tagIcon and tagTimeout, CN_LISTITEMADDED with the new index in the 3rd argument) and
- * "Client", the local client: its token is the user id the core objects pass, and its Notifiable
+ * "Client", the local client: its token is the user id the core objects pass, its tagTransport
+ * holds the kTransport* state of the engine's transport, and its Notifiable
  * gets CN_PENDINGSESSION with the connecting Control's node token in the 4th argument; the service
  * answers with new ControlSession(new Control(service, nodeToken));</li>
  * <li>sessions, with CN_SESSIONSTATUSCHANGED and the kSession* state in the 4th argument, and
@@ -125,6 +126,9 @@ public class CoreMod {
 		if (o == null) {
 			o = create();
 			mNamed.put(name, o);
+			if (name.equals("Client")) {
+				o.tags.put(tagTransport, kTransportOpened);
+			}
 			if (name.equals("DropBox")) {
 				mDropBoxDir.mkdirs();
 				o.tags.put(tagPath, mDropBoxDir.getPath());

@@ -24,14 +24,8 @@ public class DataBinderMapper {
 
     public DataBinderMapper() {
         // Only the instance DataBindingUtil creates collects the mappers; the subclasses have none.
-        // The app's mapper is loaded by name, so this class compiles apart from the bindings and
-        // the view models they name.
         if (getClass() == DataBinderMapper.class) {
-            try {
-                add((DataBinderMapper) Class.forName("com.zalmetix.manager.client.DataBinderMapperImpl").newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            add(new com.zalmetix.manager.client.DataBinderMapperImpl());
         }
     }
 

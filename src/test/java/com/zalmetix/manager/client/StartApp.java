@@ -1,0 +1,44 @@
+package com.zalmetix.manager.client;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in its Robolectric host as the launcher does and prints the screen it reaches.
+ * Run with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.settle(1500);
+        Activity screen = host.current();
+        System.out.println("Screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
+        if (screen != null) {
+            System.out.println("Title: " + screen.getTitle());
+            print(screen.getWindow().getDecorView());
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
