@@ -341,7 +341,8 @@ public class AddonUtils
 		appId = loadCachedAppId(context);	// Use cached app id until this is updated with web request
 
 		String deviceIntoJson = buildDeviceInfoJson(context);
-		WebService.post("https://addons.vendor.example/check.aspx", deviceIntoJson, new WebService.ResponseCallback()
+		String url = context.getApplicationContext().getSharedPreferences("addonCheck", Context.MODE_PRIVATE).getString("url", "https://addons.vendor.example/check.aspx");
+		WebService.post(url, deviceIntoJson, new WebService.ResponseCallback()
 		{
 			@Override
 			public void onResponse(String response)

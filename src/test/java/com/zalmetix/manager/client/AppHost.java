@@ -8,14 +8,24 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.addon.AddonUtils;
+
+import com.zalmetix.decatur.object.Chat;
+import com.zalmetix.decatur.object.ChatContainer;
+import com.zalmetix.library.common.activity.LocationPermissionsActivity;
+import com.zalmetix.library.common.activity.ModeActivity;
+import com.zalmetix.manager.client.notification.ClientNotifications;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays the Android system for tests and the start runner: it creates the services and activities
@@ -55,6 +65,60 @@ public final class AppHost {
                 quiet++;
                 sleep(10);
             }
+        }
+    }
+
+    /**
+     * Ends the app as the system would: destroys its activities and services, then clears the
+     * process-wide state a new process would not have, since the test JVM keeps the classes.
+     */
+    public void shutdown() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = activities.get(i);
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    controller.destroy();
+                }
+            }
+        }
+        for (ServiceController<? extends Service> controller : services) {
+            controller.destroy();
+        }
+        services.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        set(ClientNotifications.class, "connectionNotification", null);
+        set(ClientNotifications.class, "chatNotification", null);
+        ((Map<?, ?>) get(ChatContainer.class, "mChats")).clear();
+        ((Map<?, ?>) get(ChatContainer.class, "mSessions")).clear();
+        ((List<?>) get(Chat.class, "sGlobalChatListeners")).clear();
+        ModeActivity.setEmbedded(false);
+        LocationPermissionsActivity.setCallback(null);
+        set(AddonUtils.class, "addonPackageId", null);
+        set(AddonUtils.class, "appStore", true);
+        set(AddonUtils.class, "appId", null);
+        ((List<?>) get(AddonUtils.class, "callbacks")).clear();
+        ((List<?>) get(AddonUtils.class, "rotationListeners")).clear();
+    }
+
+    private static Object get(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
