@@ -20,14 +20,13 @@ import java.util.Map;
  */
 public class ControlDriver {
     private final CoreMod mCore;
-    private final Map<String, CoreMod.Obj> mNodes = new HashMap<String, CoreMod.Obj>();
 
     public ControlDriver(CoreMod core) {
         mCore = core;
     }
 
     private CoreMod.Obj node(String name) {
-        CoreMod.Obj node = mNodes.get(name);
+        CoreMod.Obj node = mCore.mControls.get(name);
         if (node == null) {
             throw new IllegalArgumentException("No Control " + name);
         }
@@ -45,7 +44,7 @@ public class ControlDriver {
             node.tags.put(tagName, name);
             node.pending = true;
             node.acknowledge = acknowledgementRequired;
-            mNodes.put(name, node);
+            mCore.mControls.put(name, node);
             mCore.post(mCore.named("Client"), CN_PENDINGSESSION, 0, 0, node.token);
         }
     }

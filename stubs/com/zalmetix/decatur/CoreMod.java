@@ -95,6 +95,8 @@ public class CoreMod {
 	private final Map<Integer, Obj> mObjects = new HashMap<Integer, Obj>();
 	private final Map<String, Obj> mNamed = new HashMap<String, Obj>();
 	final List<String> mAdvice = new ArrayList<String>();
+	/** The Controls ControlDriver plays, by name. */
+	final Map<String, Obj> mControls = new HashMap<String, Obj>();
 	private int mNextToken = 1;
 
 	public CoreMod(Context context) {

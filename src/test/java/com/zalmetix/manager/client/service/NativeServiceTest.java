@@ -1,0 +1,95 @@
+package com.zalmetix.manager.client.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.NotificationCompat;
+import android.widget.ImageView;
+
+import app.services.AppStarter;
+
+import com.zalmetix.decatur.ControlDriver;
+import com.zalmetix.decatur.object.ControlSession;
+import com.zalmetix.manager.client.AppHost;
+import com.zalmetix.manager.client.R;
+import com.zalmetix.manager.client.widget.WidgetProvider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeServiceTest {
+    private final AppHost host = new AppHost();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        host.shutdown();
+    }
+
+    private ControlDriver start() throws Exception {
+        AppStarter.startServiceSimple(app, () -> { }, NativeService.class);
+        host.settle(0);
+        return new ControlDriver(NativeService.getInstance().getCoreMod());
+    }
+
+    private String connectionText() {
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1337);
+        return notification.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void aControlConnectsAndDisconnects() throws Exception {
+        int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider.class, R.layout.widget);
+        ControlDriver control = start();
+        List<ControlSession> changes = new ArrayList<>();
+        NativeService.getInstance().addSessionListener(changes::add);
+
+        control.connect("Desk 1", false);
+        host.settle(0);
+
+        assertEquals(1, changes.size());
+        assertEquals(changes.get(0), NativeService.getSession());
+        assertEquals("Connected to Desk 1", connectionText());
+        assertEquals(1337, shadowOf(NativeService.getInstance()).getLastForegroundNotificationId());
+        ImageView icon = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.connectivityIcon);
+        assertEquals(R.drawable.ic_connected_white, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        control.disconnect("Desk 1");
+        host.settle(0);
+
+        assertNull(NativeService.getSession());
+        assertEquals("Disconnected from Desk 1", connectionText());
+    }
+
+    @Test
+    public void withLocationPermissionTheDevicePositionReachesTheEngine() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5);
+        fix.setLongitude(-0.25);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ControlDriver control = start();
+
+        control.connect("Desk 1", false);
+        host.settle(0);
+
+        assertTrue(control.getDeviceAdvice().toString(), control.getDeviceAdvice().contains("4 {\"LatLong\":\"51.5,-0.25\"}"));
+    }
+}
