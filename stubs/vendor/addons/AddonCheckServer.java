@@ -27,7 +27,6 @@ public class AddonCheckServer {
     private static final Object[][] ADDONS = {
             {"samsung", "com.zalmetix.utils.samsung", 1, 0},
             {"lenovo", "com.zalmetix.utils.lenovo", 1, 90},
-            {"robolectric", "com.zalmetix.utils.generic", 1, 0},
     };
 
     private final HttpServer server;

@@ -1,13 +1,19 @@
 package com.zalmetix.manager.client;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalmetix.manager.client.service.NativeService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import vendor.addons.AddonCheckServer;
 
 /**
  * Starts the app in its Robolectric host as the launcher does and prints the screen it reaches.
@@ -16,10 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        // The add-on check goes to the check server's stand-in on this machine.
+        AddonCheckServer server = new AddonCheckServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("addonCheck", Context.MODE_PRIVATE)
+                .edit().putString("url", server.getUrl()).commit();
         AppHost host = new AppHost();
         host.launch();
-        host.settle(1500);
+        host.settle(2000);
+        server.stop();
+        System.out.println("Service running: " + NativeService.isRunning());
         Activity screen = host.current();
         System.out.println("Screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
         if (screen != null) {
