@@ -76,7 +76,11 @@ public class FileThumbAdapter extends FileExplorerAdapter
             bmOptions.inSampleSize = sampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(path, bmOptions);
             //And store it in the cache
-            bitmapCache.put(path, bitmap);
+            // An image that does not decode gives null, which the cache refuses.
+            if (bitmap != null)
+            {
+                bitmapCache.put(path, bitmap);
+            }
             return bitmap;
         }
 
