@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import app.addon.AddonUtils;
 
@@ -100,6 +101,8 @@ public final class AppHost {
         set(AddonUtils.class, "appId", null);
         ((List<?>) get(AddonUtils.class, "callbacks")).clear();
         ((List<?>) get(AddonUtils.class, "rotationListeners")).clear();
+        // FileProvider keeps each authority's roots, and so the old files folder, for the process.
+        ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
     }
 
     private static Object get(Class<?> type, String name) {

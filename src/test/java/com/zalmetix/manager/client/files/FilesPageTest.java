@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -47,11 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The Files page as the user works it: files the Control drops arrive in the engine's DropBox and
@@ -68,12 +65,8 @@ public class FilesPageTest {
     private GridView grid;
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         host.shutdown();
-        // FileProvider keeps its roots per authority for the process; each test has its own files folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The service runs, the Control drops b.txt (3000 bytes, 2019), a.pdf (500, 2020) and an image c.png (2021) unless empty. */
