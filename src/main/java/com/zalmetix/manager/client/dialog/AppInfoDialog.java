@@ -26,6 +26,9 @@ public class AppInfoDialog extends AppCompatDialogFragment
 		void onDismissed();
 	}
 
+	/** The feedback form replaces this dialog; its own dismissal ends the flow. */
+	private boolean feedbackShown;
+
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -49,6 +52,7 @@ public class AppInfoDialog extends AppCompatDialogFragment
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
+				feedbackShown = true;
 				new FeedbackDialogFragment().show(getActivity().getSupportFragmentManager(), "FeedbackFragment");
 			}
 		});
@@ -59,7 +63,7 @@ public class AppInfoDialog extends AppCompatDialogFragment
 	public void onDismiss(DialogInterface dialog)
 	{
 		super.onDismiss(dialog);
-		if (getActivity() instanceof AppInfoDialogListener)
+		if (!feedbackShown && getActivity() instanceof AppInfoDialogListener)
 		{
 			((AppInfoDialogListener) getActivity()).onDismissed();
 		}

@@ -74,7 +74,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 							getString(R.string.whatFeedbackWouldYouLikeToProvide) + "\n\n" + binding.errorReport.getText().toString(),
 							getString(R.string.fileProvider));
 				}
-				catch(ActivityNotFoundException e) { ToastHelper.showToast(getActivity(), getString(R.string.pleaseInstallAnEmailClientInOrderToSendUsFeedback), 1); }
+				catch(ActivityNotFoundException e) { ToastHelper.showToast(getActivity(), getString(R.string.pleaseInstallAnEmailClientInOrderToSendUsFeedback), 1); completionListener.onSent(); }
 			}
 		});
 	}
@@ -148,5 +148,13 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 				}
 			);
 		}
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog)
+	{
+		super.onDismiss(dialog);
+		// Shown from the app info dialog of AppInfoActivity, which closes once the form is closed.
+		if(getActivity() instanceof AppInfoDialog.AppInfoDialogListener) ((AppInfoDialog.AppInfoDialogListener)getActivity()).onDismissed();
 	}
 }
