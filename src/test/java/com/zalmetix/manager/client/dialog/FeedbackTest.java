@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import app.services.AppStarter;
 
@@ -33,32 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FeedbackTest.TextToast.class)
 public class FeedbackTest {
-    /** As on a device for the app's target SDK (28), a text toast has its view. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(ToastPresenter.getTextToastView(context, text));
-            return toast;
-        }
-    }
-
     private final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -67,8 +46,6 @@ public class FeedbackTest {
         SplashActivity.setIntroShown(app, false);
         SplashActivity.setDownloadPromptShown(app, false);
         shadowOf(app).checkActivities(true);
-        // FileProvider's static path cache starts empty in each new process (new files dir).
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppStarter.startServiceSimple(app, () -> { }, NativeService.class);
         host.settle(0);
     }
