@@ -51,6 +51,19 @@ public class ControlDriver {
     }
 
     /**
+     * The Control publishes a PIN on the PIN server: a client that enters it gets this Control's
+     * session request, and getEvents then starts with "pin accepted".
+     */
+    public void publishPin(String name, String pin) {
+        synchronized (mCore) {
+            CoreMod.Obj node = mCore.create();
+            node.tags.put(tagName, name);
+            node.tags.put(tagPin, pin);
+            mNodes.put(name, node);
+        }
+    }
+
+    /**
      * The Control leaves: its session goes to state 8.
      */
     public void disconnect(String name) {
@@ -153,8 +166,9 @@ public class ControlDriver {
     }
 
     /**
-     * What the app did with this Control's sessions, in order: "accepted", "rejected",
-     * "acknowledged", "declined", "disconnected", "closed", "chat requested", "chat closed".
+     * What the app did with this Control's sessions, in order: "pin accepted", "accepted",
+     * "rejected", "acknowledged", "declined", "disconnected", "closed", "chat requested",
+     * "chat closed".
      */
     public List<String> getEvents(String name) {
         synchronized (mCore) {

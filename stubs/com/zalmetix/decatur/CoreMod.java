@@ -46,9 +46,9 @@ import java.util.Set;
  * holds the kTransport* state of the engine's transport, and its Notifiable
  * gets CN_PENDINGSESSION with the connecting Control's node token in the 4th argument; the service
  * answers with new ControlSession(new Control(service, nodeToken));</li>
- * <li>sessions, with CN_SESSIONSTATUSCHANGED and the kSession* state in the 4th argument, and
- * chats: CN_PENDINGCHAT with the chat id in the 4th argument on the session, CN_CHAT to
- * CN_CHATCLOSE on the chat.</li>
+ * <li>sessions, with CN_SESSIONSTATUSCHANGED and the kSession* state in the 4th argument, PIN
+ * sessions that find the Control which published a PIN, and chats: CN_PENDINGCHAT with the chat
+ * id in the 4th argument on the session, CN_CHAT to CN_CHATCLOSE on the chat.</li>
  * </ul>
  * ControlDriver plays the Control console, for tests and tries. The real engine calls back on its
  * own thread; this one posts every notification to the main looper, so none re-enters a caller.
@@ -490,9 +490,13 @@ public class CoreMod {
 	/**
 	 * json {"Node": token} of a pending Control; the session starts awaiting the user's
 	 * acknowledgement when the Control asks for it, else connected. -1 when there is no such
-	 * pending Control or userId is not the client's.
+	 * pending Control or userId is not the client's. json {"Pin": pin} (kValidatePinSession) opens
+	 * a PIN session instead, see validatePin.
 	 */
 	public synchronized int acceptSession(int userId, int type, String json, Notifiable n) {
+		if (parse(json).has("Pin") && mObjects.get(userId) == mNamed.get("Client")) {
+			return validatePin(parse(json).optString("Pin"), n);
+		}
 		Obj node = mObjects.get(parse(json).optInt("Node", -1));
 		if (node == null || !node.pending || mObjects.get(userId) != mNamed.get("Client")) {
 			return -1;
@@ -505,6 +509,34 @@ public class CoreMod {
 		session.tags.put(tagName, node.tags.get(tagName));
 		node.session = session.token;
 		setState(session, node.acknowledge ? kSessionAwaitingUserAcknowledgement : kSessionConnected);
+		return session.token;
+	}
+
+	/**
+	 * The PIN server (Connectivity/PINServer) resolves the PIN to the Control that published it,
+	 * which accepts by asking this client for a session (CN_PENDINGSESSION, no acknowledgement:
+	 * entering its PIN is the user's consent); the PIN session then ends without a notification.
+	 * With no PIN server or no such Control the PIN is refused: kSessionRejected with
+	 * tagRejectCode kRemoteRejectedPin.
+	 */
+	private int validatePin(String pin, Notifiable n) {
+		Obj session = create();
+		session.notifiable = n;
+		Obj node = null;
+		for (Obj o : mObjects.values()) {
+			if (pin.equals(o.tags.get(tagPin)) && o.session == -1 && !o.pending) {
+				node = o;
+			}
+		}
+		if (node == null || getConfigString("Connectivity", "PINServer", "").isEmpty()) {
+			session.tags.put(tagRejectCode, kRemoteRejectedPin);
+			setState(session, kSessionRejected);
+		} else {
+			node.events.add("pin accepted");
+			node.pending = true;
+			session.state = kSessionClosed;
+			post(named("Client"), CN_PENDINGSESSION, 0, 0, node.token);
+		}
 		return session.token;
 	}
 
