@@ -1,0 +1,50 @@
+package com.zalmetix.manager.client;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import app.services.AppStarter;
+
+import com.zalmetix.manager.client.activity.SplashActivity;
+import com.zalmetix.manager.client.activity.TransportAbortedActivity;
+import com.zalmetix.manager.client.service.NativeService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransportAbortedTest {
+    private final AppHost host = new AppHost();
+
+    @After
+    public void tearDown() {
+        host.shutdown();
+    }
+
+    @Test
+    public void startingWithTheTransportAbortedEndsTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity.setIntroShown(app, false);
+        SplashActivity.setDownloadPromptShown(app, false);
+        AppStarter.startServiceSimple(app, () -> { }, NativeService.class);
+        host.settle(0);
+        Screens.control().abortTransport();
+
+        host.launch();
+        host.settle(1000);
+        assertNotNull(host.current(TransportAbortedActivity.class));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        host.settle(0);
+        assertNull(host.current());
+        assertFalse(NativeService.isRunning());
+    }
+}
