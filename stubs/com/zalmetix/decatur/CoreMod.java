@@ -494,11 +494,15 @@ public class CoreMod {
 	 * a PIN session instead, see validatePin.
 	 */
 	public synchronized int acceptSession(int userId, int type, String json, Notifiable n) {
-		if (parse(json).has("Pin") && mObjects.get(userId) == mNamed.get("Client")) {
-			return validatePin(parse(json).optString("Pin"), n);
+		JSONObject j = parse(json);
+		if (mObjects.get(userId) != mNamed.get("Client")) {
+			return -1;
 		}
-		Obj node = mObjects.get(parse(json).optInt("Node", -1));
-		if (node == null || !node.pending || mObjects.get(userId) != mNamed.get("Client")) {
+		if (j.has("Pin")) {
+			return validatePin(j.optString("Pin"), n);
+		}
+		Obj node = mObjects.get(j.optInt("Node", -1));
+		if (node == null || !node.pending) {
 			return -1;
 		}
 		node.pending = false;
