@@ -58,7 +58,7 @@ public class ControlDriver {
             CoreMod.Obj node = mCore.create();
             node.tags.put(tagName, name);
             node.tags.put(tagPin, pin);
-            mNodes.put(name, node);
+            mCore.mControls.put(name, node);
         }
     }
 

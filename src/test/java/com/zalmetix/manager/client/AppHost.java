@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
@@ -48,10 +50,40 @@ public final class AppHost {
 
     /** Starts an activity from an intent, as startActivity would, then lets the app settle. */
     public Activity start(Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
-        activities.add(controller);
+        Activity activity = open(intent);
         settle(0);
+        return activity;
+    }
+
+    /**
+     * Creates the activity an intent names, as the system would: a singleTop activity already on
+     * top gets the intent instead, and one that finishes in onCreate is not started.
+     */
+    private Activity open(Intent intent) {
+        Activity top = current();
+        if (top != null && top.getClass().getName().equals(intent.getComponent().getClassName()) && singleTop(intent)) {
+            for (ActivityController<? extends Activity> controller : activities) {
+                if (controller.get() == top) {
+                    controller.newIntent(intent);
+                }
+            }
+            return top;
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).create();
+        activities.add(controller);
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
         return controller.get();
+    }
+
+    private boolean singleTop(Intent intent) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Runs the main looper and what the app starts until nothing is left, waiting at least the given time. */
@@ -160,7 +192,7 @@ public final class AppHost {
         Intent activity = system.getNextStartedActivity();
         if (activity != null) {
             if (activity.getComponent() != null && activity.getComponent().getPackageName().equals(app.getPackageName())) {
-                activities.add(Robolectric.buildActivity(activityClass(activity), activity).setup());
+                open(activity);
             } else {
                 outside.add(activity);
             }
@@ -168,7 +200,11 @@ public final class AppHost {
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    controller.destroy();
+                }
                 return true;
             }
         }

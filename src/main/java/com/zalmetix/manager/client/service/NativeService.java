@@ -227,9 +227,23 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 		}
 	}
 
+	/**
+	 * A session has ended: the current or pending one is dropped if it is the one that ended, so
+	 * a second Control's refused request leaves the connected one in place.
+	 */
 	public void clearSession() {
-		session = null;
-		pendingSession = null;
+		if (session != null && hasEnded(session)) {
+			session = null;
+		}
+		if (pendingSession != null && hasEnded(pendingSession)) {
+			pendingSession = null;
+		}
+	}
+
+	private static boolean hasEnded(ControlSession controlSession) {
+		// 4 aborted, 8 disconnected, 10 rejected, 11 closed
+		int status = controlSession.getSessionStatus();
+		return status == 4 || status == 8 || status == 10 || status == 11;
 	}
 
 	/**

@@ -13,15 +13,19 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
 import app.services.AppStarter;
 
 import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.ControlSession;
+import com.zalmetix.library.common.activity.ModeActivity;
 import com.zalmetix.manager.client.AppHost;
 import com.zalmetix.manager.client.R;
+import com.zalmetix.manager.client.activity.ConfirmSessionActivity;
 import com.zalmetix.manager.client.widget.WidgetProvider;
 
 import org.junit.After;
@@ -76,6 +80,26 @@ public class NativeServiceTest {
 
         assertNull(NativeService.getSession());
         assertEquals("Disconnected from Desk 1", connectionText());
+    }
+
+    @Test
+    public void aSecondControlDeclinedLeavesTheFirstConnected() throws Exception {
+        ControlDriver control = start();
+        ModeActivity.setEmbedded(true);
+        control.connect("Desk 1", false);
+        host.settle(0);
+        ControlSession first = NativeService.getSession();
+
+        control.connect("Desk 2", true);
+        host.settle(0);
+        ConfirmSessionActivity confirm = host.current(ConfirmSessionActivity.class);
+        DialogFragment dialog = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("AppInfoFragment");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        host.settle(0);
+
+        assertTrue(control.getEvents("Desk 2").contains("declined"));
+        assertEquals(first, NativeService.getSession());
+        assertEquals("Desk 1", NativeService.getControl().getName());
     }
 
     @Test
