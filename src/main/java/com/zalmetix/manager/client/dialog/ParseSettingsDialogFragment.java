@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.text.TextUtils;
@@ -57,9 +58,12 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 	 */
 	private void applySettings()
 	{
+		// Apply dismisses the dialog, so the fragment has left its activity by the time the
+		// service has started.
+		final FragmentActivity activity = getActivity();
 		if(AppStarter.isRunning())
 		{
-			connectAndOpenNavigation();
+			connectAndOpenNavigation(activity);
 		}
 		else
 		{
@@ -68,14 +72,14 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 					@Override
 					public void onStarted()
 					{
-						connectAndOpenNavigation();
+						connectAndOpenNavigation(activity);
 					}
 				}, NativeService.class
 			);
 		}
 	}
 
-	private void connectAndOpenNavigation()
+	private void connectAndOpenNavigation(FragmentActivity activity)
 	{
 		try
 		{
@@ -85,14 +89,14 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 			validator.importSettingsFromUri(uri);
 
 			// Open the navigation screen and close this one
-			startActivity(NavigationActivity.createRestartIntent(getActivity()));
+			activity.startActivity(NavigationActivity.createRestartIntent(activity));
 			// The task is restarted through NavigationActivity and this host activity is closed.
 			// If the core is missing, the host is only closed.
-			getActivity().finish();
+			activity.finish();
 		}
 		catch(CoreMissingException e)
 		{
-			getActivity().finish();
+			activity.finish();
 			Log.e(e);
 		}
 	}

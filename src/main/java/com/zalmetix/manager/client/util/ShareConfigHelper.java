@@ -120,7 +120,8 @@ public class ShareConfigHelper extends Validator
 
         if (gatewayKey != null)
         {
-            if (isEncryptedUri(data))
+            // An empty key is stored as it is: like validation, only a present key is decrypted.
+            if (isEncryptedUri(data) && !TextUtils.isEmpty(gatewayKey))
             {
                 String decryptedStr = decryptKey(gatewayKey);
                 configuration.setGatewayKey(decryptedStr);
