@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import app.ui.helpers.ActionExtras;
 
 import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.library.view.LabeledTextView;
@@ -216,5 +219,16 @@ public class ChatTest {
 
         assertEquals(View.VISIBLE, visibility(R.id.disconnected));
         assertEquals(View.GONE, visibility(R.id.createChat));
+
+        ((ViewGroup) navigation.findViewById(R.id.disconnected)).getChildAt(0).performClick();
+        host.settle(0);
+        TextView snackbarAction = navigation.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("Connectivity", snackbarAction.getText().toString());
+        snackbarAction.performClick();
+        host.settle(0);
+
+        NavigationActivity connectivity = host.current(NavigationActivity.class);
+        assertEquals("com.zalmetix.manager.client.action.CONNECTIVITY", ActionExtras.getAction(connectivity.getIntent().getExtras()));
+        assertEquals(0, ((ViewPager) connectivity.findViewById(R.id.pager)).getCurrentItem());
     }
 }
