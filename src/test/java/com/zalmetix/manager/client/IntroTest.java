@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.view.ViewGroup;
-import android.widget.Toast;
-import android.widget.ToastPresenter;
 
 import com.zalmetix.manager.client.activity.IntroActivity;
 import com.zalmetix.manager.client.activity.NavigationActivity;
@@ -30,27 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import vendor.license.LicenseActivationActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IntroTest.TextToast.class)
 public class IntroTest {
-    /** As on a device for the app's target SDK (28), a text toast has its view. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(ToastPresenter.getTextToastView(context, text));
-            return toast;
-        }
-    }
-
     private final AppHost host = new AppHost();
     private final StartedActivities started = new StartedActivities();
 

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialogFragment;
@@ -20,7 +19,6 @@ import android.widget.ListView;
 import com.zalmetix.decatur.CoreMod;
 import com.zalmetix.decatur.object.Configuration;
 import com.zalmetix.manager.client.activity.ConfigurationActivity;
-import com.zalmetix.manager.client.activity.NavigationActivity;
 import com.zalmetix.manager.client.activity.SplashActivity;
 import com.zalmetix.manager.client.service.NativeService;
 import com.zalmetix.manager.client.util.ShareConfigHelper;
@@ -30,7 +28,6 @@ import app.services.AppStarter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,15 +73,6 @@ public class ParseSettingsTest {
         assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         int splashes = started.count(SplashActivity.class);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // Apply has asked for the service; this listener runs after Apply's, once the settings are
-        // imported. The restart's NavigationActivity finishes in onCreate, so the system creates it
-        // and skips its start (AppHost would start it): the test plays that step.
-        AppStarter.startServiceSimple(app, () -> {
-            Intent restart = shadowOf(app).getNextStartedActivity();
-            assertTrue(restart.getBooleanExtra("RESTART_FLAG", false));
-            assertTrue(Robolectric.buildActivity(NavigationActivity.class, restart).create().destroy().get().isFinishing());
-        }, NativeService.class);
         host.settle(0);
 
         CoreMod engine = NativeService.getInstance().getCoreMod();

@@ -84,7 +84,7 @@ public class DownloadDialogTest {
     public void aFailedCheckClosesThePromptAndTheAppGoesOn() {
         server.stop();
         host.launch();
-        waitFor(() -> dialog() == null);
+        waitFor(() -> host.current(IntroActivity.class) != null);
 
         assertNotNull(host.current(IntroActivity.class));
         assertTrue(host.outside.isEmpty());
