@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,15 +17,12 @@ import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.Message;
 import com.zalmetix.manager.client.activity.NavigationActivity;
 import com.zalmetix.manager.client.activity.NoTaskDialogActivity;
-import com.zalmetix.manager.client.activity.SplashActivity;
-import com.zalmetix.manager.client.service.NativeService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -42,13 +38,8 @@ public class MessagesTest {
 
     @Before
     public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SplashActivity.setIntroShown(context, false);
-        SplashActivity.setDownloadPromptShown(context, false);
-        host.launch();
-        host.settle(1000);
-        navigation = host.current(NavigationActivity.class);
-        control = new ControlDriver(NativeService.getInstance().getCoreMod());
+        navigation = Screens.openMainScreen(host);
+        control = Screens.control();
         control.connect("Control 1", false);
         host.settle(0);
     }
