@@ -38,9 +38,7 @@ public class FileUtils
       {
         try
         {
-          // The fallback is the bare extension, e.g. "pdf", not a type/subtype pair;
-          // createViewIntent prefixes "application/" instead.
-          mimeType = getFileExtension(uri.getPath());
+          mimeType = "application/" + getFileExtension(uri.getPath());
         }
         catch(Exception e)
         {

@@ -23,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Plays the Android system for tests and the start runner: it creates the services and activities
@@ -120,6 +124,7 @@ public final class AppHost {
             controller.destroy();
         }
         services.clear();
+        TaskShadow.affinityFinished.clear();
         shadowOf(Looper.getMainLooper()).idle();
         set(ClientNotifications.class, "connectionNotification", null);
         set(ClientNotifications.class, "chatNotification", null);
@@ -198,6 +203,18 @@ public final class AppHost {
             }
             return true;
         }
+        if (!TaskShadow.affinityFinished.isEmpty()) {
+            Activity top = TaskShadow.affinityFinished.remove(0);
+            for (ActivityController<? extends Activity> controller : activities) {
+                if (controller.get() == top) {
+                    break;
+                }
+                if (Objects.equals(affinity(controller.get()), affinity(top))) {
+                    controller.get().finish();
+                }
+            }
+            return true;
+        }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 try {
@@ -209,6 +226,30 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    private String affinity(Activity activity) {
+        try {
+            String affinity = app.getPackageManager().getActivityInfo(activity.getComponentName(), 0).taskAffinity;
+            return affinity == null ? app.getPackageName() : affinity;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric ends only the calling activity on finishAffinity, as on finish; this keeps the
+     * call apart so the host also closes the activities below it in its task.
+     */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        static final List<Activity> affinityFinished = new ArrayList<>();
+
+        @Implementation
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinityFinished.add(realActivity);
+        }
     }
 
     private void startService(Intent intent) {

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,5 +129,22 @@ public class MessagesTest {
         assertEquals("No messages", empty.getText().toString());
         assertEquals(View.GONE, badge().getVisibility());
         assertNull(host.current(NoTaskDialogActivity.class));
+    }
+
+    @Test
+    public void withoutAControlATapOnTheEmptyPageOffersToConnect() {
+        control.disconnect("Control 1");
+        host.settle(0);
+        View page = (View) navigation.findViewById(R.id.noMessagesText).getParent().getParent();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1000, 2000);
+
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 1500, 0));
+        host.settle(0);
+
+        TextView prompt = navigation.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Connect to receive messages from Control", prompt.getText().toString());
     }
 }

@@ -11,7 +11,8 @@ import com.zalmetix.manager.client.dialog.TransportAbortedFragment;
 public class TransportAbortedActivity extends ConnectionListeningActivity implements TransportAbortedFragment.TransportAbortedListener
 {
     /**
-     * The app is expected to stop here; the overlay callback only logs.
+     * The app stops here: the service stops, and this screen closes with the app's screens below
+     * it in the task; the stop callback only logs.
      */
     @Override
     public void onDismissed()
@@ -25,7 +26,7 @@ public class TransportAbortedActivity extends ConnectionListeningActivity implem
             }
         });
 
-        finish();
+        finishAffinity();
     }
 
     @Override

@@ -126,6 +126,31 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 			Configuration.getInstance(this);
 			fileExplorer = FileExplorer.getFileExplorer(this);
 			messageInbox = new MessageInbox(this);
+			messageInbox.addListener(new MessageInbox.MessageInboxListenable() {
+				@Override
+				public void onMessageCountChanged(int count, int index) {
+					refreshWidget();
+				}
+			});
+			fileExplorer.addFileExplorerListener(new FileExplorer.FileExplorerListener() {
+				@Override
+				public void onAdded(int token) {
+					refreshWidget();
+				}
+
+				@Override
+				public void onChanged(int token) {
+				}
+
+				@Override
+				public void onDeleted(int token) {
+					refreshWidget();
+				}
+
+				@Override
+				public void onRenamed(int token) {
+				}
+			});
 		} catch (CoreMissingException e) {
 			Log.e(e);
 		}
@@ -158,7 +183,13 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 		}
 		stopForeground(true);
 		ClientNotifications.updateConnectionNotification(this, 0, false);
-		coreMod = null;
+		// The session's close is posted to the main looper; the engine is let go after it has run.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				coreMod = null;
+			}
+		});
 		instance = null;
 	}
 

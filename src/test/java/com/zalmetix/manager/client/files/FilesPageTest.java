@@ -246,17 +246,20 @@ public class FilesPageTest {
     }
 
     @Test
-    public void shareSendsTheSelectedFile() throws Exception {
+    public void shareSendsTheSelectedFileWithATypeItsReceiversMatch() throws Exception {
         openFilesPage(false);
+        control.dropFile("notes.log", new byte[10], MAY_2021);
+        host.settle(0);
 
-        tap("a.pdf");
+        tap("notes.log");
         menu(R.id.action_share);
 
         Intent share = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(context.getString(R.string.fileProvider), stream.getAuthority());
-        assertTrue(stream.getPath().endsWith("/a.pdf"));
+        assertTrue(stream.getPath().endsWith("/notes.log"));
+        assertEquals("application/log", share.getType());
     }
 
     @Test

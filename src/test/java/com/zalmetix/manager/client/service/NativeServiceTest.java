@@ -9,14 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AlertDialog;
-import android.widget.ImageView;
 
 import app.services.AppStarter;
 
@@ -24,9 +22,7 @@ import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.ControlSession;
 import com.zalmetix.library.common.activity.ModeActivity;
 import com.zalmetix.manager.client.AppHost;
-import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.activity.ConfirmSessionActivity;
-import com.zalmetix.manager.client.widget.WidgetProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,7 +56,6 @@ public class NativeServiceTest {
 
     @Test
     public void aControlConnectsAndDisconnects() throws Exception {
-        int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider.class, R.layout.widget);
         ControlDriver control = start();
         List<ControlSession> changes = new ArrayList<>();
         NativeService.getInstance().addSessionListener(changes::add);
@@ -72,14 +67,24 @@ public class NativeServiceTest {
         assertEquals(changes.get(0), NativeService.getSession());
         assertEquals("Connected to Desk 1", connectionText());
         assertEquals(1337, shadowOf(NativeService.getInstance()).getLastForegroundNotificationId());
-        ImageView icon = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.connectivityIcon);
-        assertEquals(R.drawable.ic_connected_white, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         control.disconnect("Desk 1");
         host.settle(0);
 
         assertNull(NativeService.getSession());
         assertEquals("Disconnected from Desk 1", connectionText());
+    }
+
+    @Test
+    public void stoppingTheServiceClosesTheSessionInTheEngine() throws Exception {
+        ControlDriver control = start();
+        control.connect("Desk 1", false);
+        host.settle(0);
+
+        AppStarter.requestStop(() -> { });
+        host.settle(0);
+
+        assertTrue(control.getEvents("Desk 1").contains("closed"));
     }
 
     @Test

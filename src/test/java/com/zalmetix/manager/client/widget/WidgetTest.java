@@ -39,7 +39,7 @@ public class WidgetTest {
     }
 
     @Test
-    public void showsTheConnectionAndItsFilesButtonOpensTheFilesPage() throws Exception {
+    public void showsTheConnectionAndTheCountsAndItsFilesButtonOpensTheFilesPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity.setIntroShown(app, false);
         SplashActivity.setDownloadPromptShown(app, false);
@@ -53,15 +53,22 @@ public class WidgetTest {
 
         ControlDriver control = new ControlDriver(NativeService.getInstance().getCoreMod());
         control.dropFile("report.txt", new byte[] {1}, 0);
+        control.dropFile("notes.txt", new byte[] {2}, 0);
+        control.dropFile("photo.png", new byte[] {3}, 0);
         control.sendMessage("Backup tonight", "Desk", Message.Priority.Information, 0);
+        control.sendMessage("Reboot now", "Desk", Message.Priority.Warning, 0);
+        host.settle(0);
+        widget = widgets.getViewFor(id);
+        assertEquals("3", ((TextView) widget.findViewById(R.id.filesBadge)).getText().toString());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.filesBadge).getVisibility());
+        assertEquals("2", ((TextView) widget.findViewById(R.id.messagesBadge)).getText().toString());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.messagesBadge).getVisibility());
+
         control.connect("Desk", false);
         host.settle(0);
         widget = widgets.getViewFor(id);
         assertEquals(R.drawable.shape_widget_connected, resourceOf(widget.getBackground()));
         assertEquals(R.drawable.ic_connected_white, resourceOf(((ImageView) widget.findViewById(R.id.connectivityIcon)).getDrawable()));
-        assertEquals("1", ((TextView) widget.findViewById(R.id.filesBadge)).getText().toString());
-        assertEquals("1", ((TextView) widget.findViewById(R.id.messagesBadge)).getText().toString());
-        assertEquals(View.VISIBLE, widget.findViewById(R.id.messagesBadge).getVisibility());
 
         control.disconnect("Desk");
         host.settle(0);
