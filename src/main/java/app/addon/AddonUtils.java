@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.res.StringResources;
+import app.res.ids.StringResourceIds;
 
 import com.zalmetix.decatur.log.Log;
 
@@ -160,8 +160,8 @@ public class AddonUtils
 
 			json.put("OS", Build.VERSION.SDK_INT);
 			json.put("PACKAGE", context.getApplicationContext().getPackageName());
-			json.put("VERSION", context.getApplicationContext().getString(StringResources.productVersion));
-			json.put("INTNAME", context.getApplicationContext().getString(StringResources.internalName));
+			json.put("VERSION", context.getApplicationContext().getString(StringResourceIds.productVersion));
+			json.put("INTNAME", context.getApplicationContext().getString(StringResourceIds.internalName));
 			json.put("ROOTED", RootChecker.isRooted(context));
 			json.put("LANGUAGE", Locale.getDefault().getISO3Country());
 			// When no utils app is found, the version is "0" and the name and package are empty.

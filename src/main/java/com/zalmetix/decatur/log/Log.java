@@ -3,7 +3,7 @@ package com.zalmetix.decatur.log;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.res.StringResources;
+import app.res.ids.StringResourceIds;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -345,7 +345,7 @@ public class Log {
 
         context = context.getApplicationContext();
 
-        String productName = context.getString(StringResources.productName);
+        String productName = context.getString(StringResourceIds.productName);
 
         String version;
 
@@ -356,7 +356,7 @@ public class Log {
             Log.e(e);
 
             // Fall back to the product version from the strings file
-            version = context.getString(StringResources.productVersion);
+            version = context.getString(StringResourceIds.productVersion);
         }
 
         Log.d("APP_INFO", "Starting app." +

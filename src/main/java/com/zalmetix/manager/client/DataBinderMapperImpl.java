@@ -64,14 +64,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.include_search_results_actionbar, 19);
     }
 
-    /** Layout names by local index 1..19 (a new layout adds its name here too), for getLayoutId. */
-    private static final String[] layoutNames = {"activity_navigation", "dialog_app_info", "dialog_download",
-            "dialog_feedback", "dialog_message", "dialog_parse_settings", "dialog_pin_entry", "dialog_rename_file",
-            "dialog_sort_files", "dialog_validate_input", "fragment_allow_screen_capture",
-            "fragment_change_device_name", "fragment_chat", "fragment_configuration", "fragment_connectivity",
-            "fragment_inbox", "fragment_search_results", "include_fileexplorer_details_header",
-            "include_search_results_actionbar"};
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a missing key, so layouts not listed here fall through
@@ -226,17 +218,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        // The root tag is "layout/<name>_0".
-        for (int i = 0; i < layoutIds.size(); i++) {
-            if (("layout/" + layoutNames[layoutIds.valueAt(i) - 1] + "_0").equals(tag)) {
-                return layoutIds.keyAt(i);
-            }
-        }
-        return 0;
     }
 
     @Override

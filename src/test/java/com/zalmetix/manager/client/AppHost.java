@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -28,6 +29,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
+import vendor.addons.AddonCheckServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +49,13 @@ public final class AppHost {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Activities started for other apps or the system (share, e-mail, consent screens). */
     public final List<Intent> outside = new ArrayList<>();
+    private AddonCheckServer addonCheck;
+
+    /** Points a fresh install's add-on check at the check server's stand-in on this machine. */
+    public void checkAddonsHere() throws IOException {
+        addonCheck = new AddonCheckServer();
+        app.getSharedPreferences("addonCheck", Context.MODE_PRIVATE).edit().putString("url", addonCheck.getUrl()).commit();
+    }
 
     /** Starts the app as the launcher does. */
     public Activity launch() {
@@ -124,6 +135,10 @@ public final class AppHost {
             controller.destroy();
         }
         services.clear();
+        if (addonCheck != null) {
+            addonCheck.stop();
+            addonCheck = null;
+        }
         TaskShadow.affinityFinished.clear();
         shadowOf(Looper.getMainLooper()).idle();
         set(ClientNotifications.class, "connectionNotification", null);

@@ -84,7 +84,7 @@ public class ChatTest {
     private void openChat() {
         control.openChat("Control 1");
         host.settle(0);
-        // The chat opens the chat page; the host starts a new NavigationActivity for it.
+        // The chat opens the chat page; the NavigationActivity on top gets the intent (singleTop).
         navigation = host.current(NavigationActivity.class);
         control.sendChatLine("Control 1", "Hello from Control");
         host.settle(0);

@@ -23,6 +23,7 @@ import com.zalmetix.manager.client.messages.ScreenCaptureFragment;
 import com.zalmetix.manager.client.service.NativeService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import vendor.license.LicenseActivationActivity;
 public class IntroTest {
     private final AppHost host = new AppHost();
     private final StartedActivities started = new StartedActivities();
+
+    @Before
+    public void setUp() throws Exception {
+        host.checkAddonsHere();
+    }
 
     @After
     public void tearDown() {

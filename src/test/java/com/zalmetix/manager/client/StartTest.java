@@ -8,6 +8,7 @@ import com.zalmetix.manager.client.activity.IntroActivity;
 import com.zalmetix.manager.client.service.NativeService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() throws Exception {
+        host.checkAddonsHere();
+    }
 
     @After
     public void tearDown() {

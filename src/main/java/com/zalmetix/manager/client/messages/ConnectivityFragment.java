@@ -69,6 +69,7 @@ public class ConnectivityFragment extends SessionFragment
     private void showStateLater()
     {
         // Session and engine callbacks may come from other threads; views change on the handler's
+        // thread, the main one.
         handler.post(new Runnable()
         {
             @Override
