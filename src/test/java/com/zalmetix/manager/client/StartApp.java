@@ -1,7 +1,6 @@
 package com.zalmetix.manager.client;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +10,6 @@ import com.zalmetix.manager.client.service.NativeService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import vendor.addons.AddonCheckServer;
 
 /**
  * Starts the app in its Robolectric host as the launcher does and prints the screen it reaches.
@@ -23,14 +19,11 @@ import vendor.addons.AddonCheckServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        // The add-on check goes to the check server's stand-in on this machine.
-        AddonCheckServer server = new AddonCheckServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences("addonCheck", Context.MODE_PRIVATE)
-                .edit().putString("url", server.getUrl()).commit();
         AppHost host = new AppHost();
+        // The add-on check goes to the check server's stand-in on this machine.
+        host.checkAddonsHere();
         host.launch();
         host.settle(2000);
-        server.stop();
         System.out.println("Service running: " + NativeService.isRunning());
         Activity screen = host.current();
         System.out.println("Screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
@@ -38,6 +31,7 @@ public class StartApp {
             System.out.println("Title: " + screen.getTitle());
             print(screen.getWindow().getDecorView());
         }
+        host.shutdown();
     }
 
     private static void print(View view) {
