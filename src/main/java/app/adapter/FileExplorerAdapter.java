@@ -115,8 +115,7 @@ public abstract class FileExplorerAdapter extends SizedMultiSelectAdapter
         {
             Log.e(e);
         }
-        // On failure a String is returned, so callers that cast to FileExplorerFile must not
-        // receive it.
+        // On failure a String is returned, which getView checks for before it casts.
         return "";
     }
 

@@ -47,7 +47,7 @@ public class FileThumbAdapter extends FileExplorerAdapter
          */
         ThumbnailLoadTask(ThumbnailHolder holder, String filepath)
         {
-            // The holder may be recycled for another file before the task finishes.
+            // The holder may be recycled for another file before the task finishes; its path tells.
             this.holder = holder;
             path = filepath;
         }
@@ -90,8 +90,8 @@ public class FileThumbAdapter extends FileExplorerAdapter
         @Override
         protected void onPostExecute(Bitmap result)
         {
-            // Leaves the current icon in place when decoding failed.
-            if (result == null)
+            // Leaves the current icon in place when decoding failed or the row now shows another file.
+            if (result == null || !path.equals(holder.path))
             {
                 return;
             }
@@ -135,6 +135,7 @@ public class FileThumbAdapter extends FileExplorerAdapter
         TextView nameView;
         TextView sizeView;
         TextView dateView;
+        String path;
 
         /**
          * Creates a new ThumbnailHolder using the specified view as a base.
@@ -172,11 +173,18 @@ public class FileThumbAdapter extends FileExplorerAdapter
             holder = (ThumbnailHolder) convertView.getTag();
         }
         //Find the element associated with this position
-        FileExplorerFile element = (FileExplorerFile) getItem(position);
+        Object item = getItem(position);
+        // Without the core there is no file, and the row is left as it is.
+        if (!(item instanceof FileExplorerFile))
+        {
+            return convertView;
+        }
+        FileExplorerFile element = (FileExplorerFile) item;
         // Every field is set on each bind so a recycled view shows none of its previous file.
         try
         {
             //Sets the visible entries in the list
+            holder.path = element.getPath();
             holder.nameView.setText(element.getName());
             holder.sizeView.setText(element.getSize());
             holder.dateView.setText(element.getModifiedDate(parent.getContext()));

@@ -163,7 +163,7 @@ public class AddonUtils
 			json.put("VERSION", context.getApplicationContext().getString(StringResourceIds.productVersion));
 			json.put("INTNAME", context.getApplicationContext().getString(StringResourceIds.internalName));
 			json.put("ROOTED", RootChecker.isRooted(context));
-			json.put("LANGUAGE", Locale.getDefault().getISO3Country());
+			json.put("LANGUAGE", Locale.getDefault().getISO3Language());
 			// When no utils app is found, the version is "0" and the name and package are empty.
 			json.put("UTILSVER", (utilsInfo == null) ? "0" : utilsInfo[0]);
 			json.put("UTILSNAME", (utilsInfo == null) ? "" : utilsInfo[1]);
@@ -368,7 +368,7 @@ public class AddonUtils
 							// only logged and the rest of the response is still applied.
 							int adjustment = json.getInt("rotationadjustment");
 
-							for (RotationListener listener : rotationListeners)
+							for (RotationListener listener : new ArrayList<RotationListener>(rotationListeners))
 							{
 								listener.onRotationAdjusted(adjustment);
 							}
@@ -404,7 +404,7 @@ public class AddonUtils
 				}
 
 				// Registered callbacks always run, with "" when the request or parsing failed.
-				for (WebService.ResponseCallback callback : callbacks)
+				for (WebService.ResponseCallback callback : new ArrayList<WebService.ResponseCallback>(callbacks))
 				{
 					callback.onResponse(addonPackageId);
 				}

@@ -13,8 +13,6 @@ import java.net.URLEncoder;
 
 public class WebService
 {
-	private static ResponseCallback callback;
-
 	public interface ResponseCallback
 	{
 		void onResponse(String response);
@@ -33,7 +31,6 @@ public class WebService
 		try
 		{
 			Log.e("WebServiceUtils", "request: " + request);
-			callback = resCallback;
 
 			URL webServiceUrl = new URL(url);
 
@@ -69,17 +66,17 @@ public class WebService
 
 				Log.e("WebServiceUtils", "response: " + response.toString());
 
-				callback.onResponse(response.toString());
+				resCallback.onResponse(response.toString());
 			}
 			else
 			{
-				callback.onResponse(null);
+				resCallback.onResponse(null);
 			}
 		}
 		catch (IOException e)
 		{
 			Log.e(e);
-			callback.onResponse(null);
+			resCallback.onResponse(null);
 		}
 		finally
 		{

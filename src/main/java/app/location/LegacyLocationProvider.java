@@ -16,6 +16,7 @@ import com.zalmetix.decatur.object.DeviceStatus;
 public class LegacyLocationProvider extends LocationProvider implements LocationListener
 {
 	private LocationManager	locationManager;
+	private volatile boolean stopped;
 	
 	public LegacyLocationProvider(DeviceStatus status, Handler handler, Context context)
 	{
@@ -33,9 +34,12 @@ public class LegacyLocationProvider extends LocationProvider implements Location
 	{	
 		if(locationManager != null)
 		{
+			stopped = false;
 			final Criteria criteria = new Criteria();
-			// Passing false lets a provider that is currently disabled still be chosen.
-			final String provider = locationManager.getBestProvider(criteria, false);
+			// An enabled provider is preferred; only when none is enabled is a disabled one chosen,
+			// which reports once the user enables it.
+			String enabledProvider = locationManager.getBestProvider(criteria, true);
+			final String provider = enabledProvider != null ? enabledProvider : locationManager.getBestProvider(criteria, false);
 
 			Location lastLocation = locationManager.getLastKnownLocation(provider);
 				
@@ -55,8 +59,11 @@ public class LegacyLocationProvider extends LocationProvider implements Location
 						public void run()
 						{
 							// Asks for updates at most every 1000 ms and after at least 1000 m of
-							// movement.
-							locationManager.requestLocationUpdates(provider, 1000, 1000, LegacyLocationProvider.this);
+							// movement, unless stop came first.
+							if(!stopped)
+							{
+								locationManager.requestLocationUpdates(provider, 1000, 1000, LegacyLocationProvider.this);
+							}
 						}
 					});
 				}
@@ -69,6 +76,7 @@ public class LegacyLocationProvider extends LocationProvider implements Location
 	{
 		if(locationManager != null)
 		{
+			stopped = true;
 			locationManager.removeUpdates(this);
 		}
 	}

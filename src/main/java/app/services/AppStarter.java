@@ -424,6 +424,7 @@ public abstract class AppStarter extends Service {
 
 			// A failure is logged so the running flag, pending listeners and stop callback are
 			// still reset.
+			releaseWakeLock();
 			releaseWifiLock();
 		} catch (Exception e) {
 			Log.e(e);

@@ -258,6 +258,15 @@ public class ActivityUtils
         catch(Exception e)
         {
           Log.d("FeedbackDialogFragment", "Error adding log file: " + file.getAbsolutePath() + ", " + e.getLocalizedMessage());
+          // The file that failed is closed too; closing one already closed does nothing.
+          try
+          {
+            if(origin != null) origin.close();
+          }
+          catch(Exception closeError)
+          {
+            Log.e(closeError);
+          }
         }
       }
       out.close(); 

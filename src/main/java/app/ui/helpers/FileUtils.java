@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ShareCompat;
@@ -16,7 +14,6 @@ import com.zalmetix.decatur.log.Log;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.util.List;
 
 public class FileUtils
 {
@@ -47,14 +44,9 @@ public class FileUtils
       }
       intent.setType(mimeType);
       
-      // grant access to every app that can handle the intent
-      List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-      // A content URI needs an explicit grant, so read and write access goes to every package that
-      // resolves the intent.
-      for (ResolveInfo resolveInfo : resInfoList)
-      {
-        activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-      } 
+      // A content URI needs a grant: the intent carries read access, so only the app that
+      // receives the share can read the file.
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     return intent;

@@ -26,11 +26,14 @@ public class ToastHelper
 			public void run()
 			{
 				Toast toast = Toast.makeText(ctx, text, duration);
-				// Relies on the default toast layout; getView returns null for toasts that use no
-				// custom view on newer platforms.
-				TextView message = toast.getView().findViewById(android.R.id.message);
-				message.setSingleLine(false);
-				message.setMaxLines(2);
+				// getView returns null for a text toast on newer platforms, which lay the text out
+				// themselves; then the toast is shown as it is.
+				if (toast.getView() != null)
+				{
+					TextView message = toast.getView().findViewById(android.R.id.message);
+					message.setSingleLine(false);
+					message.setMaxLines(2);
+				}
 				toast.show();
 			}
 		});

@@ -107,12 +107,14 @@ public class Log {
 
         // Calendar.MONTH is zero-based, so a file made in January reads as month 0, e.g.
         // "2024.0.5.13.7.9".
-        String datePart = Calendar.getInstance().get(Calendar.YEAR) +
-                "." + Calendar.getInstance().get(Calendar.MONTH) +
-                "." + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) +
-                "." + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) +
-                "." + Calendar.getInstance().get(Calendar.MINUTE) +
-                "." + Calendar.getInstance().get(Calendar.SECOND);
+        // Every field is read from the same instant.
+        Calendar now = Calendar.getInstance();
+        String datePart = now.get(Calendar.YEAR) +
+                "." + now.get(Calendar.MONTH) +
+                "." + now.get(Calendar.DAY_OF_MONTH) +
+                "." + now.get(Calendar.HOUR_OF_DAY) +
+                "." + now.get(Calendar.MINUTE) +
+                "." + now.get(Calendar.SECOND);
         DRUIDHILL_LOG = LOG_DIRECTORY + "/druidhill." + datePart + ".log";
 
         File log_directory = new File(LOG_DIRECTORY);
@@ -158,10 +160,19 @@ public class Log {
     }
 
     /**
-     * Opens DRUIDHILL_LOG in append mode, so reopening after a failure keeps earlier lines.
+     * Opens DRUIDHILL_LOG in append mode, so reopening after a failure keeps earlier lines. A writer
+     * still open, from an earlier init or a failed write, is closed first.
      */
     public static void startLog() throws IOException {
 
+        if (mDruidHillFileWriter != null) {
+            try {
+                mDruidHillFileWriter.close();
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         try {
 
             // This system log call is the only thing the try guards; if it fails, the catch opens
@@ -177,15 +188,14 @@ public class Log {
     }
 
     /**
-     * The writer field stays set after close, so writeLine's next write fails and reopens the file
-     * through startLog.
+     * Nothing reaches the file after this until startLog or init opens it again.
      */
     public static void stopLog() throws IOException {
 
         if(mDruidHillFileWriter != null) {
             mDruidHillFileWriter.flush();
             mDruidHillFileWriter.close();
-
+            mDruidHillFileWriter = null;
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,10 +52,10 @@ public class Chat extends CoreInterfaceObject {
 
     private int mUnreadMessages = 0;
     /**
-     * Shared by all chats; synchronizedList does not lock iteration, so an add or remove during a
-     * callback loop can throw ConcurrentModificationException.
+     * Shared by all chats; each callback loop iterates a snapshot, so listeners may be added or
+     * removed on another thread meanwhile.
      */
-    private static List<GlobalChatListenable> sGlobalChatListeners = Collections.synchronizedList(new ArrayList<GlobalChatListenable>());
+    private static List<GlobalChatListenable> sGlobalChatListeners = new CopyOnWriteArrayList<GlobalChatListenable>();
 
     protected Notifiable mChatNotifiable = new Notifiable() {
         @Override
@@ -189,9 +190,11 @@ public class Chat extends CoreInterfaceObject {
     }
 
     public void addChatElement(ChatElement chatElement) {
-        // mHistory is a plain ArrayList shared with getHistory, and the notification callback and
-        // sendMessage both add to it without a lock.
-        mHistory.add(chatElement);
+        // The notification callback and sendMessage may add from different threads, so the history
+        // is changed and copied only under its lock.
+        synchronized (mHistory) {
+            mHistory.add(chatElement);
+        }
         synchronized (mListeners) {
             for (ChatListenable listener : mListeners) {
                 listener.addChatElement(this, chatElement);
@@ -268,10 +271,12 @@ public class Chat extends CoreInterfaceObject {
     }
 
     /**
-     * Returns the live list, not a copy.
+     * Returns a copy, taken under the history's lock, so it can be read while messages arrive.
      */
     public ArrayList<ChatElement> getHistory() {
-        return mHistory;
+        synchronized (mHistory) {
+            return new ArrayList<>(mHistory);
+        }
     }
 
     /**

@@ -136,7 +136,7 @@ public class DeviceStatus extends CoreInterfaceObject
 	}
 	
 	/**
-	 * Unbinds only while a token is held; mToken is left unchanged, so a later call unbinds again.
+	 * Unbinds only while a token is held, then forgets it, so a second call does nothing.
 	 */
 	@Override
 	public void destroy()
@@ -145,6 +145,7 @@ public class DeviceStatus extends CoreInterfaceObject
 		{
 			if (this.mToken != -1) {
 				unbind();
+				this.mToken = -1;
 			}
 		}
 		catch (CoreMissingException e)

@@ -34,13 +34,14 @@ public class LabeledEditText extends LabeledView
 
 		EditText editView;
 		
-		// -1 means no style was given, so the two-argument constructor is used.
+		// -1 means no style was given; a given one is a text appearance, applied as LabeledCheckBox does.
 		if(textAppearanceStyle == -1)
 		{
 			editView = new TextInputEditText(getContext(), attrs);
 		} else
 		{
-			editView = new TextInputEditText(getContext(), attrs, textAppearanceStyle);
+			editView = new TextInputEditText(getContext(), attrs);
+			editView.setTextAppearance(getContext(), textAppearanceStyle);
 		}
 		
 		inputLayout.addView(editView);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -159,6 +160,18 @@ public class ChatTest {
 
         assertTrue(control.getChatLinesSent("Control 1").isEmpty());
         assertEquals(Arrays.asList("Hello from Control"), lines());
+    }
+
+    @Test
+    public void aLineSentJustAfterTheControlClosedTheChatIsDropped() {
+        openChat();
+        control.closeChat("Control 1");
+        // The close arrives; the page has not yet switched to the start-chat prompt.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        send("Too late");
+
+        assertTrue(control.getChatLinesSent("Control 1").isEmpty());
+        assertEquals(View.VISIBLE, visibility(R.id.createChat));
     }
 
     @Test

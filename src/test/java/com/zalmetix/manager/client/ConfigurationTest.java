@@ -12,8 +12,11 @@ import android.databinding.DataBindingUtil;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
+import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.zalmetix.decatur.object.Configuration;
+import com.zalmetix.library.view.LabeledEditText;
 import com.zalmetix.manager.client.activity.ConfigurationActivity;
 import com.zalmetix.manager.client.activity.NavigationActivity;
 import com.zalmetix.manager.client.activity.SplashActivity;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,5 +120,17 @@ public class ConfigurationTest {
         ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle(0);
         assertEquals("key", binding.gatewayKey.getText().toString());
+    }
+
+    @Test
+    public void aFieldsValueTextAppearanceSizesTheTextEntered() {
+        ConfigurationActivity settings = openSettings();
+        AttributeSet attributes = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.valueTextAppearance, "@android:style/TextAppearance.Large").build();
+
+        LabeledEditText field = new LabeledEditText(settings, attributes);
+
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, settings.getResources().getDisplayMetrics());
+        assertEquals(large, field.getEditText().getTextSize(), 0.01f);
     }
 }

@@ -8,18 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyEvent;
 
 import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.Configuration;
+import com.zalmetix.library.common.activity.DialogActivity;
 import com.zalmetix.manager.client.activity.ConfigurationActivity;
 import com.zalmetix.manager.client.activity.NavigationActivity;
+import com.zalmetix.manager.client.dialog.PinEntryDialogFragment;
 import com.zalmetix.manager.client.service.NativeService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -52,6 +57,22 @@ public class ConnectivityTest {
         assertNotNull(Screens.find(main, "Ready to connect"));
         assertNull(Screens.find(main, "Connected to Teacher"));
         assertBars(main, R.color.PrimaryAppColor, R.color.DarkAppColor);
+    }
+
+    @Test
+    public void theFirstControlLeavingAfterASecondTookOverLeavesTheScreenConnected() throws Exception {
+        NavigationActivity main = Screens.openMainScreen(host);
+        ControlDriver control = Screens.control();
+        control.connect("Teacher", false);
+        host.settle(0);
+        control.connect("Librarian", false);
+        host.settle(0);
+
+        control.disconnect("Teacher");
+        host.settle(0);
+        assertEquals("Librarian", NativeService.getControl().getName());
+        assertBars(main, R.color.ConnectedGreenLight, R.color.ConnectedGreenDark);
+        assertNotNull(Screens.find(main, "Connected to Librarian"));
     }
 
     private static void setPinServer() throws Exception {
@@ -107,6 +128,21 @@ public class ConnectivityTest {
         host.settle(0);
         assertNull(Screens.find(main, "Connecting with PIN 12345"));
         assertNotNull(Screens.find(main, "Enter a PIN"));
+    }
+
+    @Test
+    public void backOnAKeypadOpenedWithoutExtrasOpensTheBackActionAnotherIntentSet() throws Exception {
+        Screens.openMainScreen(host);
+        setPinServer();
+        Intent keypad = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).setAction(PinEntryDialogFragment.class.getName());
+        host.start(keypad);
+        host.start(new Intent(keypad).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("BACK", "org.example.BACK"));
+        Activity second = host.start(keypad);
+
+        second.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.settle(0);
+        assertEquals("org.example.BACK", host.outside.get(host.outside.size() - 1).getAction());
+        assertTrue(second.isFinishing());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -15,10 +17,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.services.AppStarter;
+import app.ui.helpers.ActionExtras;
+
 import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.Message;
 import com.zalmetix.manager.client.activity.NavigationActivity;
 import com.zalmetix.manager.client.activity.NoTaskDialogActivity;
+import com.zalmetix.manager.client.dialog.MessageDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +124,16 @@ public class MessagesTest {
 
         assertTrue(popup.isDestroyed());
         assertNull(host.current(NoTaskDialogActivity.class));
+    }
+
+    @Test
+    public void aMessageOpenedWhenTheEngineIsGoneClosesItsPopup() {
+        AppStarter.requestStop(() -> { });
+        host.settle(0);
+
+        Activity popup = host.start(new Intent(navigation, NoTaskDialogActivity.class)
+                .setAction(MessageDialogFragment.class.getName()).putExtras(ActionExtras.bundleWithInt(0)));
+        assertTrue(popup.isDestroyed());
     }
 
     @Test

@@ -72,13 +72,15 @@ public class LocationPermissionsActivity extends LoggingActivity
                 action = ActionExtras.getAction(extras);
                 }
 
-            // Permission already held: notify at once, then fall through to finish().
+            // Permission already held: notify at once and clear the callback, then fall through to
+            // finish().
             if (PermissionHelper.hasLocationPermission(this))
                 {
                 if (callback != null)
                     {
                     callback.onPermissionGranted();
                     }
+                callback = null;
                 }
             else if (PermissionHelper.shouldRequestLocationPermission(this))
                 {

@@ -27,9 +27,8 @@ public class SinglePaneActivity extends ActionActivity
             {
             Intent intent = new Intent( this, DialogActivity.class );
             intent.setAction( pendingAction );
-            // putExtras with null throws, so the starting intent must carry extras when a pending
-            // action exists.
-            intent.putExtras( getIntent().getExtras());
+            // Copies the starting intent's extras, if it has any.
+            intent.putExtras( getIntent() );
             startActivity( intent );
             }
         }
@@ -58,16 +57,17 @@ public class SinglePaneActivity extends ActionActivity
     @Override
     public void handleBackKey()
         {
-        // The back action is started and cleared, but the method carries on, so the fragment may
-        // still take the key.
+        // The back action is started and cleared, and this activity closes without the fragment
+        // seeing the key.
         if( backAction.equals( "" ) == false )
             {
             Intent intent = new Intent( backAction );
-            // The current intent's extras are passed on to the back action.
-            intent.putExtras( getIntent().getExtras());
+            // The current intent's extras, if any, are passed on to the back action.
+            intent.putExtras( getIntent() );
             startActivity( intent );
             backAction = "";
             finish();
+            return;
             }
         
         ContentFragment fragment = getContentFragment();

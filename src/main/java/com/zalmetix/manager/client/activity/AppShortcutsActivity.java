@@ -20,12 +20,11 @@ public class AppShortcutsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && intent.getAction() != null) {
             String action = intent.getAction();
             final AppNavigator navigator = new AppNavigator();
 
-            // Switching on a String throws NullPointerException if the intent has no action. An
-            // unknown action only reaches finish().
+            // An intent without an action, or with an unknown one, only reaches finish().
             switch (action) {
                 case "com.zalmetix.manager.client.action.FILES":
                     if (AppStarter.isRunning()) {

@@ -26,9 +26,11 @@ public class ConnectionListeningActivity extends AppCompatActivity
     protected Handler handler;
 
     /**
-     * Attached to each session in onConnected and detached in onStop, so a disconnect always
-     * drives onDisconnected.
+     * Attached to the latest session in onConnected and detached when another replaces it or in
+     * onStop, so only that session's disconnect drives onDisconnected.
      */
+    private ControlSession connectedSession;
+
     private ControlSession.ConnectionStateListenable connectionStateListener = new ControlSession.ConnectionStateListenable()
     {
         @Override
@@ -102,6 +104,11 @@ public class ConnectionListeningActivity extends AppCompatActivity
      */
     protected void onConnected(ControlSession session)
     {
+        if (this.connectedSession != null)
+        {
+            this.connectedSession.removeConnectionStateListener(this.connectionStateListener);
+        }
+        this.connectedSession = session;
         session.addConnectionStateListener(this.connectionStateListener);
 
         setActionBarColor(true);
@@ -192,9 +199,8 @@ public class ConnectionListeningActivity extends AppCompatActivity
         super.onStop();
         try
         {
-            // Only the current session loses the listener; a session replaced while running keeps
-            // it.
-            ControlSession session = NativeService.getSession();
+            // The session the listener is on loses it, even one that has since ended.
+            ControlSession session = this.connectedSession;
 
             if (session != null)
             {

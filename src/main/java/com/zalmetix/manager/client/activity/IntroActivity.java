@@ -81,7 +81,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
     }
 
     private void showSplash(){
-        // Passing false marks the intro as not yet shown in SplashActivity's stored state.
+        // Passing false stores that the intro is not to be shown again.
         SplashActivity.setIntroShown(this, false);
     }
 

@@ -84,12 +84,12 @@ public class MessageDialogFragment extends SessionFragment
 	private void updateMessageView()
 	{
 		// Posted because inbox callbacks may arrive off the UI thread. isAdded guards against the
-		// view having been torn down.
+		// view having been torn down, and a message that failed to load is not shown.
 		handler.post(new Runnable()
 		{
 			public void run()
 			{
-				if(isAdded())
+				if(isAdded() && message != null)
 				{
 					binding.messageFrom.setText(getString(R.string.messageFromS, message.getSender()));
 					binding.messageText.setText(message.getText());

@@ -83,8 +83,7 @@ public class ChatFragment extends SessionFragment
         {
             try
             {
-                // Cleared at once so a send does not go to the finished chat, although sendMessage
-                // does not check for null.
+                // Cleared at once so a send does not go to the finished chat.
                 ChatFragment.this.chat = null;
                 ChatFragment.this.handler.post(new Runnable()
                 {
@@ -131,8 +130,9 @@ public class ChatFragment extends SessionFragment
     {
         try
         {
-            // Empty text is ignored; the field is only cleared after the send does not throw.
-            if (!editText.getText().toString().equals("")) {
+            // Empty text, or a chat that has ended, is ignored; the field is only cleared after the
+            // send does not throw.
+            if (this.chat != null && !editText.getText().toString().equals("")) {
                 this.chat.sendMessage(editText.getText().toString());
                 editText.setText("");
             }
@@ -307,7 +307,7 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        this.binding.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         
         this.binding.inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {

@@ -41,7 +41,7 @@ public class WindowHelper extends ActivityUtils
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int frameId)
     {
         FragmentTransaction t = fragmentManager.beginTransaction();
-        t.add(frameId, fragment);
+        t.replace(frameId, fragment);
         t.commit();
     }
 

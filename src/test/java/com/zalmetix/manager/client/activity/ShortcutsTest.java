@@ -59,4 +59,10 @@ public class ShortcutsTest {
         NavigationActivity navigation = host.current(NavigationActivity.class);
         assertEquals(2, ((ViewPager) navigation.findViewById(R.id.pager)).getCurrentItem());
     }
+
+    @Test
+    public void anIntentWithoutAnActionOnlyFinishes() {
+        assertTrue(host.start(new Intent(app, AppShortcutsActivity.class)).isFinishing());
+        assertEquals(null, host.current());
+    }
 }

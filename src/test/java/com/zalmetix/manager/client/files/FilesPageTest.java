@@ -3,15 +3,21 @@ package com.zalmetix.manager.client.files;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,6 +35,7 @@ import android.widget.TextView;
 import app.adapter.FileIconAdapter;
 import app.adapter.FileThumbAdapter;
 import app.services.AppStarter;
+import app.ui.helpers.FileUtils;
 
 import com.zalmetix.decatur.ControlDriver;
 import com.zalmetix.decatur.object.FileExplorerFile;
@@ -41,6 +48,7 @@ import com.zalmetix.manager.client.service.NativeService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -262,6 +270,43 @@ public class FilesPageTest {
         assertEquals("application/log", share.getType());
     }
 
+    /** A screen that notes the lasting grants it gives other apps. */
+    public static class GrantingActivity extends FragmentActivity {
+        final List<String> granted = new ArrayList<>();
+
+        @Override
+        public void grantUriPermission(String toPackage, Uri uri, int modeFlags) {
+            granted.add(toPackage);
+        }
+    }
+
+    @Test
+    public void aSharedFileGoesOnlyToTheAppThatReceivesItAndOnlyToRead() throws Exception {
+        openFilesPage(false);
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = "org.example.mail.Send";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        GrantingActivity screen = Robolectric.buildActivity(GrantingActivity.class).setup().get();
+
+        Intent share = FileUtils.createShareIntent(screen, context.getString(R.string.fileProvider), new File(dropBox(), "b.txt").getPath());
+
+        assertEquals("text/plain", share.getType());
+        assertEquals(asList(), screen.granted);
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+    }
+
+    @Test
+    public void aRowBoundAfterTheEngineStoppedIsLeftEmpty() throws Exception {
+        openFilesPage(false);
+        AppStarter.requestStop(() -> { });
+        host.settle(0);
+
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("", ((TextView) row.findViewById(R.id.filename)).getText().toString());
+    }
+
     @Test
     public void theTypeColumnSwitchesToIconsThenThumbnails() throws Exception {
         openFilesPage(false);
@@ -276,6 +321,21 @@ public class FilesPageTest {
         assertTrue(grid.getAdapter() instanceof FileThumbAdapter);
         ImageView thumbnail = grid.getChildAt(position("c.png")).findViewById(R.id.fileIcon);
         assertEquals(7, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aThumbnailStillLoadingIsNotShownInARowReusedForAnotherFile() throws Exception {
+        openFilesPage(false);
+        FileThumbAdapter thumbnails = new FileThumbAdapter(new Handler(), activity, NativeService.getInstance().getFileExplorer());
+
+        View row = thumbnails.getView(position("c.png"), null, grid);
+        thumbnails.getView(position("b.txt"), row, grid);
+        ImageView icon = row.findViewById(R.id.fileIcon);
+        Drawable shown = icon.getDrawable();
+        host.settle(100);
+
+        assertEquals("b.txt", ((TextView) row.findViewById(R.id.filename)).getText().toString());
+        assertSame(shown, icon.getDrawable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalmetix.manager.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +122,34 @@ public class NativeServiceTest {
         host.settle(0);
 
         assertTrue(control.getDeviceAdvice().toString(), control.getDeviceAdvice().contains("4 {\"LatLong\":\"51.5,-0.25\"}"));
+    }
+
+    @Test
+    public void withGpsTurnedOffThePositionComesFromTheNetwork() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ControlDriver control = start();
+        control.connect("Desk 1", false);
+        host.settle(0);
+
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(48.25);
+        fix.setLongitude(16.5);
+        shadowOf(locations).simulateLocation(fix);
+        host.settle(0);
+
+        assertTrue(control.getDeviceAdvice().toString(), control.getDeviceAdvice().contains("4 {\"LatLong\":\"48.25,16.5\"}"));
+    }
+
+    @Test
+    public void stoppingTheServiceReleasesItsWakeLock() throws Exception {
+        start();
+        NativeService.getInstance().acquireWakeLock();
+
+        AppStarter.requestStop(() -> { });
+        host.settle(0);
+
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

@@ -23,12 +23,14 @@ public abstract class SessionFragment extends ContentFragment
         @Override
         public void onSessionChanged(ControlSession session)
         {
-            // Each new session gets the connection listener, so onSessionLost fires when that
-            // session disconnects.
+            // Each new session takes the connection listener from the one before, so onSessionLost
+            // fires only when the current session disconnects.
             SessionFragment.this.attachSession(session);
         }
     };
     
+    private ControlSession attachedSession;
+
     private ControlSession.ConnectionStateListenable connectionListener = new ControlSession.ConnectionStateListenable()
     {
         @Override
@@ -43,6 +45,10 @@ public abstract class SessionFragment extends ContentFragment
     
     protected void attachSession(ControlSession session)
     {
+        if (this.attachedSession != null) {
+            this.attachedSession.removeConnectionStateListener(this.connectionListener);
+        }
+        this.attachedSession = session;
         session.addConnectionStateListener(this.connectionListener);
     }
     
@@ -85,9 +91,8 @@ public abstract class SessionFragment extends ContentFragment
         super.onStop();
         try
         {
-            // Only the current session has the listener removed; sessions attached earlier keep
-            // it.
-            ControlSession session = NativeService.getSession();
+            // The session the listener is on has it removed, even one that has since ended.
+            ControlSession session = this.attachedSession;
             if (session != null) {
                 session.removeConnectionStateListener(this.connectionListener);
             }
