@@ -75,7 +75,13 @@ public class FileIconAdapter extends FileExplorerAdapter
             holder = (FileIconHolder) convertView.getTag();
         }
         //Find the element associated with this position
-        FileExplorerFile element = (FileExplorerFile) getItem(position);
+        Object item = getItem(position);
+        // Without the core there is no file, and the row is left as it is.
+        if (!(item instanceof FileExplorerFile))
+        {
+            return convertView;
+        }
+        FileExplorerFile element = (FileExplorerFile) item;
         // Every field is set on each bind so a recycled view shows none of its previous file.
         try
         {
