@@ -72,11 +72,11 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MessageHolde
                 notifyItemRemoved(getAdapterPosition());
                 // Later rows are rebound so their reversed indices stay correct.
                 notifyItemRangeChanged(getAdapterPosition(), getItemCount());
-            }
-            // The listener is told even when nothing was removed.
-            if (listener != null)
-            {
-                listener.onMessageDismissed(message);
+                // The listener is told only when a message was removed.
+                if (listener != null)
+                {
+                    listener.onMessageDismissed(message);
+                }
             }
         }
 
