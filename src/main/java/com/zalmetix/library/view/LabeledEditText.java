@@ -32,15 +32,11 @@ public class LabeledEditText extends LabeledView
 		TextInputLayout inputLayout = new TextInputLayout(getContext());
 		inputLayout.setPasswordVisibilityToggleEnabled(true);
 
-		EditText editView;
+		EditText editView = new TextInputEditText(getContext(), attrs);
 		
 		// -1 means no style was given; a given one is a text appearance, applied as LabeledCheckBox does.
-		if(textAppearanceStyle == -1)
+		if(textAppearanceStyle != -1)
 		{
-			editView = new TextInputEditText(getContext(), attrs);
-		} else
-		{
-			editView = new TextInputEditText(getContext(), attrs);
 			editView.setTextAppearance(getContext(), textAppearanceStyle);
 		}
 		

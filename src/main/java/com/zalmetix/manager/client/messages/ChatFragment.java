@@ -32,7 +32,6 @@ import com.zalmetix.manager.client.binding.FileListBaseBinding;
 import com.zalmetix.manager.client.fragment.base.SessionFragment;
 import com.zalmetix.manager.client.service.NativeService;
 
-import java.util.ArrayList;
 
 /**
  * Chat screen for the current session, switching between the active chat, the start-chat prompt
@@ -190,9 +189,9 @@ public class ChatFragment extends SessionFragment
     
     private void setupAdapter()
     {
-        // The history is copied into a new list so that later changes to the adapter do not touch
-        // the chat's own list.
-        this.adapter = new ChatAdapter(getActivity(), new ArrayList(this.chat.getHistory())) {
+        // getHistory returns a copy, so later changes to the adapter do not touch the chat's own
+        // list.
+        this.adapter = new ChatAdapter(getActivity(), this.chat.getHistory()) {
             @Override
             public String getJoinFormat()
             {

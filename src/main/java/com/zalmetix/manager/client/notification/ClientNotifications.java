@@ -65,8 +65,8 @@ public class ClientNotifications {
         ArrayList<ChatElement> history = chat.getHistory();
         if (history != null && !history.isEmpty()) {
             int lastSentMessageIndex = Math.max(history.size() - 3, 0);
-            // Copies the sublist so the result does not share the chat history's backing list.
-            List<ChatElement> recentMessages = new ArrayList<>(history.subList(lastSentMessageIndex, history.size()));
+            // getHistory is already a copy, so its sublist shares nothing with the chat.
+            List<ChatElement> recentMessages = history.subList(lastSentMessageIndex, history.size());
 
             for (ChatElement message : recentMessages) {
                 if (!message.isSystemMessage()) {
