@@ -244,7 +244,7 @@ public abstract class ChatAdapter extends BaseAdapter
             //Attach
             message.setText(spannable);
             // Typeface is reset on every bind because the previous style of this row is not known.
-            message.setTypeface2(null, Typeface.NORMAL);
+            message.setTypeface(null, Typeface.NORMAL);
         } else
         {
             //If it is a system message
@@ -255,7 +255,7 @@ public abstract class ChatAdapter extends BaseAdapter
                 //Set the message
                 message.setText(current.getText());
                 //Make it BOLD
-                message.setTypeface2(null, Typeface.BOLD);
+                message.setTypeface(null, Typeface.BOLD);
             } else
             {
                 //Set the label to member name
@@ -267,7 +267,7 @@ public abstract class ChatAdapter extends BaseAdapter
                 //Attach
                 message.setText(spannable);
                 // Normal weight undoes any bold left by a system message.
-                message.setTypeface2(null, Typeface.NORMAL);
+                message.setTypeface(null, Typeface.NORMAL);
             }
         }
         //Allow message to span over multiple lines

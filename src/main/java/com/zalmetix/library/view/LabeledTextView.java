@@ -25,7 +25,7 @@ public class LabeledTextView extends LabeledView
 		return textView;
 	}
 
-	public void setTypeface2(Typeface tf, int style)
+	public void setTypeface(Typeface tf, int style)
 	{
 		((TextView) view).setTypeface(tf, style);
 	}
