@@ -17,7 +17,7 @@ public class LoggingActivity extends FragmentActivity
      * Runs once, after the content view's first global layout; subclasses must call super to keep
      * this log line.
      */
-    protected void onLayoutFinished2(Bundle savedInstanceState)
+    protected void onLayoutFinished(Bundle savedInstanceState)
         {
         if (Log.isLoggingEnabled())
             {
@@ -97,9 +97,9 @@ public class LoggingActivity extends FragmentActivity
             @SuppressWarnings("deprecation")
             public void onGlobalLayout(  )
                 {
-                // Removed at once so later layout passes do not call onLayoutFinished2 again.
+                // Removed at once so later layout passes do not call onLayoutFinished again.
                 findViewById(android.R.id.content).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                onLayoutFinished2(savedInstanceState);
+                onLayoutFinished(savedInstanceState);
                 }
             });
      

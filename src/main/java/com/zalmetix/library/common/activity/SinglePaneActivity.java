@@ -17,9 +17,9 @@ public class SinglePaneActivity extends ActionActivity
     private String pendingAction = "";
 
     @Override
-    protected void onLayoutFinished2( Bundle savedInstanceState )
+    protected void onLayoutFinished( Bundle savedInstanceState )
         {
-        super.onLayoutFinished2(savedInstanceState);
+        super.onLayoutFinished(savedInstanceState);
         
         // A second action from an "A|B" intent action is opened as a dialog once the first layout
         // is finished.
