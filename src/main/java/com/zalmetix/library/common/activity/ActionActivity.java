@@ -2,7 +2,6 @@ package com.zalmetix.library.common.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -86,8 +85,6 @@ public abstract class ActionActivity extends BaseActivity
     protected void onCreate( final Bundle savedInstanceState )
         {
         super.onCreate(savedInstanceState);
-
-        final Handler handler = new Handler();
 
         // use a layout listener to detect when the activities content view is layout out
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
