@@ -21,8 +21,7 @@ public class LabeledTextView extends LabeledView
 	public View createView(AttributeSet attrs, int textAppearanceStyle)
 	{
 		// textAppearanceStyle is ignored here; styling comes only from attrs.
-		TextView textView = new TextView(getContext(), attrs);
-		return textView;
+		return new TextView(getContext(), attrs);
 	}
 
 	public void setTypeface(Typeface tf, int style)
@@ -43,9 +42,9 @@ public class LabeledTextView extends LabeledView
 		((TextView) view).setSingleLine(singleLine);
 	}
 
-	public void setText(Spannable spannableTitle)
+	public void setText(Spannable text)
 	{
-		((TextView) view).setText(spannableTitle);
+		((TextView) view).setText(text);
 	}
 
 	public void setText(String text)
