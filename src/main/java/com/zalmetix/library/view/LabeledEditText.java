@@ -44,13 +44,13 @@ public class LabeledEditText extends LabeledView
 		
 		TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.LabeledView, 0, 0);
 		
-		int maxLenth = a.getInt(Styleable.LabeledView_valueMaxLength, -1);
+		int maxLength = a.getInt(Styleable.LabeledView_valueMaxLength, -1);
 		// Zero or a missing attribute leaves input unlimited; this replaces any filters set from
 		// attrs.
-		if(maxLenth > 0)
+		if(maxLength > 0)
 		{
 			InputFilter[] fArray = new InputFilter[1];
-			fArray[0] = new InputFilter.LengthFilter(maxLenth);
+			fArray[0] = new InputFilter.LengthFilter(maxLength);
 			editView.setFilters(fArray);
 		}
 		
@@ -143,8 +143,8 @@ public class LabeledEditText extends LabeledView
 		getEditText().setText(text);
 	}
 
-	public void setTransformationMethod(PasswordTransformationMethod platformPasswordTransformationMethod)
+	public void setTransformationMethod(PasswordTransformationMethod transformationMethod)
 	{
-		getEditText().setTransformationMethod(platformPasswordTransformationMethod);
+		getEditText().setTransformationMethod(transformationMethod);
 	}
 }
