@@ -1,6 +1,5 @@
 package com.zalmetix.library.common.launch;
 
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +61,8 @@ public class AppListAdapter extends BaseAdapter
 			holder = new ViewHolder();
         	LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         	rowView = inflater.inflate(Layout.list_item_activity_launcher, parent, false);
-        	holder.icon = (ImageView)rowView.findViewById(ViewIds.list_item_image);
-        	holder.label = (TextView)rowView.findViewById(ViewIds.list_item_text);
+        	holder.icon = rowView.findViewById(ViewIds.list_item_image);
+        	holder.label = rowView.findViewById(ViewIds.list_item_text);
         	rowView.setTag(holder);
         } 
 		
@@ -72,19 +71,15 @@ public class AppListAdapter extends BaseAdapter
 		
 		// setBackground exists only from Jelly Bean onward, so older releases take the deprecated
 		// setBackgroundDrawable.
-		int apiVersion = Build.VERSION.SDK_INT;
-		
-		ImageView icon = holder.icon;
-		Drawable iconDrawable = app.icon;
-		if(apiVersion >= Build.VERSION_CODES.JELLY_BEAN)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			// The icon is set as the background, so it is stretched to the view's size instead of
 			// being scaled as the image content.
-			icon.setBackground(iconDrawable);
+			holder.icon.setBackground(app.icon);
 		}
 		else
 		{
-			icon.setBackgroundDrawable(iconDrawable);
+			holder.icon.setBackgroundDrawable(app.icon);
 		}
 			
 		return rowView;

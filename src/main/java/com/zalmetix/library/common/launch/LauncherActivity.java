@@ -20,7 +20,7 @@ public class LauncherActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_launcher);
         
-        ListView list = (ListView)findViewById(ViewIds.activityList);
+        ListView list = findViewById(ViewIds.activityList);
         AppLauncher launcher = new AppLauncher(this);
         // Apps are loaded once here, so the list does not change while the activity lives.
         AppListAdapter adapter = new AppListAdapter(launcher.loadApps());
