@@ -19,7 +19,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         {
         // Removed on the first call, so onLayoutReady is scheduled only once per onCreate.
         activity.findViewById(android.R.id.content).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        // Posting defers the callback until the current layout pass has finished.
+        // onGlobalLayout runs on the UI thread, so runOnUiThread calls the activity back at once.
         activity.runOnUiThread(new LayoutRunnable(this));
         }
     }
