@@ -69,7 +69,7 @@ public abstract class FileExplorerAdapter extends SizedMultiSelectAdapter
      * Gets the integer token for the specified File Explorer element.
      */
     @Override
-    public Integer getToken2(Object element)
+    public Integer getToken(Object element)
     {
         return ((FileExplorerFile) element).getToken();
     }

@@ -77,7 +77,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
     /**
      * Gets the integer token for the specified adapter element.
      */
-    public abstract Integer getToken2(Object element);
+    public abstract Integer getToken(Object element);
 
     /**
      * Called when an item is tapped twice within 250 ms.
@@ -253,7 +253,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
      */
     public int getTokenAt(int position)
     {
-        return getToken2((getItem(position)));
+        return getToken((getItem(position)));
     }
 
     /**
@@ -322,7 +322,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
             {
                 // Nested scan is count times selection size; every item is fetched from the data
                 // source.
-                if (removeMe == getToken2(getItem(i)).intValue())
+                if (removeMe == getToken(getItem(i)).intValue())
                 {
                     visible = true;
                 }
@@ -347,7 +347,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
             int tokens[] = new int[getCount()];
             for (int i = 0; i < getCount(); i++)
             {
-                tokens[i] = getToken2(getItem(i));
+                tokens[i] = getToken(getItem(i));
             }
             selectTokens(tokens);
         } catch (Exception e)
@@ -412,7 +412,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
         {
             // Entering multi-select never deselects the long-pressed item; it is only added if
             // missing.
-            boolean selected = isSelected(getToken2(getItem(position)));
+            boolean selected = isSelected(getToken(getItem(position)));
             setMultiSelect(true);
             if (!selected)
             {
