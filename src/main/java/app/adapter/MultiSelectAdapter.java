@@ -253,7 +253,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
      */
     public int getTokenAt(int position)
     {
-        return getToken((getItem(position)));
+        return getToken(getItem(position));
     }
 
     /**
