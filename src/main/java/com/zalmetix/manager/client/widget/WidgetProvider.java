@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.widget.WidgetProvider2;
+import app.widget.BaseWidgetProvider;
 
 import app.services.AppStarter;
 
@@ -27,7 +27,7 @@ import com.zalmetix.manager.client.service.NativeService;
  *
  * Each button of the widget broadcasts its action to WidgetReceiver.
  */
-public class WidgetProvider extends WidgetProvider2
+public class WidgetProvider extends BaseWidgetProvider
 {
 
     /**

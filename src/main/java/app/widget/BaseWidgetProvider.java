@@ -11,7 +11,7 @@ import com.zalmetix.decatur.log.Log;
 /**
  * Every override passes the call to the base class first and only adds debug logging.
  */
-public class WidgetProvider2 extends AppWidgetProvider
+public class BaseWidgetProvider extends AppWidgetProvider
 {
 	@Override
 	public void onAppWidgetOptionsChanged (Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions)
