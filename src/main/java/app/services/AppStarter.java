@@ -80,7 +80,7 @@ public abstract class AppStarter extends Service {
 	}
 
 	/** The stop callback. */
-	private static OverlayCallback stopCallback;
+	private static StopCallback stopCallback;
 
 	/** The running. */
 	private boolean running = false;
@@ -97,7 +97,7 @@ public abstract class AppStarter extends Service {
 	 * @param cls
 	 *            the cls
 	 */
-	public static void startServiceWith(Context activity, ServiceStartListener startCallback, OverlayCallback stopCallback,
+	public static void startServiceWith(Context activity, ServiceStartListener startCallback, StopCallback stopCallback,
 			final Class<? extends AppStarter> cls) {
 		// Holding the lock makes the isRunning check and the enqueue atomic with startUp setting
 		// running and draining the list. Otherwise a listener added just after the drain would
@@ -144,7 +144,7 @@ public abstract class AppStarter extends Service {
 					+ "");
 
 			// Installed before stopService so that onDestroy runs it and starts the service again.
-			setStopCallback(new OverlayCallback() {
+			setStopCallback(new StopCallback() {
 
 				@Override
 				public void onStopped() {
@@ -169,7 +169,7 @@ public abstract class AppStarter extends Service {
 	/**
 	 * Callback invoked once the service has stopped.
 	 */
-	public interface OverlayCallback {
+	public interface StopCallback {
 
 		/**
 		 * On stopped.
@@ -183,7 +183,7 @@ public abstract class AppStarter extends Service {
 	 * @param stopCallback
 	 *            the new stop callback
 	 */
-	public static void setStopCallback(OverlayCallback stopCallback) {
+	public static void setStopCallback(StopCallback stopCallback) {
 		AppStarter.stopCallback = stopCallback;
 
 	}
@@ -220,7 +220,7 @@ public abstract class AppStarter extends Service {
 	 * @param stopCallback
 	 *            the stop callback
 	 */
-	public static void requestStop(OverlayCallback stopCallback) {
+	public static void requestStop(StopCallback stopCallback) {
 		String tag = "NativeWrappingServ";
 
 		Log.d(tag, "Stopping Service..."

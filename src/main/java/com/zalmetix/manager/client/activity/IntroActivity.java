@@ -56,7 +56,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
                 ToastHelper.showToastResource(this, R.string.settingsHaveBeenUpdatedTheAppWillNowRestart, Toast.LENGTH_SHORT);
                 // A changed name only takes effect after a restart, so the app relaunches once the
                 // overlay finishes instead of opening navigation.
-                AppStarter.requestStop(new AppStarter.OverlayCallback() {
+                AppStarter.requestStop(new AppStarter.StopCallback() {
                     @Override
                     public void onStopped() {
                         AppStarter.restartApp(IntroActivity.this);

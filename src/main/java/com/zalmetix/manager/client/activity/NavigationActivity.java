@@ -672,7 +672,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         if (resultCode == RESULT_OK && requestCode == 1)
         {
             ConnectivityFragment.reset();
-            AppStarter.requestStop(new AppStarter.OverlayCallback()
+            AppStarter.requestStop(new AppStarter.StopCallback()
             {
                 @Override
                 public void onStopped()

@@ -17,7 +17,7 @@ public class TransportAbortedActivity extends ConnectionListeningActivity implem
     @Override
     public void onDismissed()
     {
-        AppStarter.requestStop(new AppStarter.OverlayCallback()
+        AppStarter.requestStop(new AppStarter.StopCallback()
         {
             @Override
             public void onStopped()
