@@ -103,19 +103,14 @@ public abstract class AppStarter extends Service {
 		// running and draining the list. Otherwise a listener added just after the drain would
 		// never fire.
 		synchronized (startCallbacks) {
-			String tag = "NativeWrappingServ";
 			if (isRunning()) {
-				Log.d(tag, "Service Started - continuing."
-						+ ".."
-						+ "");
+				Log.d("NativeWrappingServ", "Service Started - continuing...");
 
 				// When already running, the callback runs synchronously on the caller's thread and
 				// the stopCallback argument is ignored.
 				startCallback.onStarted();
 			} else {
-				Log.d(tag, "Starting Service..."
-						+ ""
-						+ "");
+				Log.d("NativeWrappingServ", "Starting Service...");
 
 				startCallbacks.add(startCallback);
 				// Replaces any pending stop callback; startServiceSimple passes null, which clears
@@ -138,21 +133,14 @@ public abstract class AppStarter extends Service {
 	 */
 	public static void restartService(final Context activity, final ServiceStartListener startCallback, final Class<? extends AppStarter> cls) {
 		if (isRunning()) {
-			String tag = "NativeWrappingServ";
-			Log.d(tag, "Restarting..."
-					+ ""
-					+ "");
+			Log.d("NativeWrappingServ", "Restarting...");
 
 			// Installed before stopService so that onDestroy runs it and starts the service again.
 			setStopCallback(new StopCallback() {
 
 				@Override
 				public void onStopped() {
-					String tag = "NativeWrappingServ";
-
-					Log.d(tag, "Service stopped - starting again..."
-							+ ""
-							+ "");
+					Log.d("NativeWrappingServ", "Service stopped - starting again...");
 
 					startServiceSimple(activity, startCallback, cls);
 				}
@@ -221,11 +209,7 @@ public abstract class AppStarter extends Service {
 	 *            the stop callback
 	 */
 	public static void requestStop(StopCallback stopCallback) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "Stopping Service..."
-				+ ""
-				+ "");
+		Log.d("NativeWrappingServ", "Stopping Service...");
 		if (isRunning()) {
 			AppStarter.stopCallback = stopCallback;
 			// Safe to dereference because isRunning() has just confirmed instance is non-null.
@@ -399,9 +383,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		String debugTag = "NativeWrappingServ";
-
-		Log.d(debugTag, "onBind()");
+		Log.d("NativeWrappingServ", "onBind()");
 		// The binder has no methods; binding only keeps the service alive while bound.
 		return binder;
 	}
@@ -409,15 +391,13 @@ public abstract class AppStarter extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		String tag = "NativeWrappingServ";
-		Log.d(tag, "onCreate()");
+		Log.d("NativeWrappingServ", "onCreate()");
 		startUp();
 	}
 
 	@Override
 	public void onDestroy() {
-		String tag = "NativeWrappingServ";
-		Log.d(tag, "onDestroy()");
+		Log.d("NativeWrappingServ", "onDestroy()");
 		super.onDestroy();
 		onServiceStop();
 		try {
@@ -442,9 +422,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "onStartCommand()");
+		Log.d("NativeWrappingServ", "onStartCommand()");
 		// The service is not recreated after its process is killed, and no start listeners fire in
 		// that case.
 		return START_NOT_STICKY;
@@ -452,9 +430,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public boolean stopService(Intent name) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "stopService()");
+		Log.d("NativeWrappingServ", "stopService()");
 		return super.stopService(name);
 	}
 
