@@ -110,8 +110,7 @@ public class AddonUtils
 	private static String loadCachedAppId(Context context)
 	{
 		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("cachedAppId", Context.MODE_PRIVATE);
-		String id = prefs.getString("cachedAppId", "");
-		return id;
+		return prefs.getString("cachedAppId", "");
 	}
 
 	public static void removeRotationListener(RotationListener listener)
@@ -260,11 +259,6 @@ public class AddonUtils
 		if (app == null)
 		{
 			app = appId;
-
-			if (app == null)
-			{
-				app = null;
-			}
 		}
 		return app;
     }
@@ -340,9 +334,9 @@ public class AddonUtils
 	{
 		appId = loadCachedAppId(context);	// Use cached app id until this is updated with web request
 
-		String deviceIntoJson = buildDeviceInfoJson(context);
+		String deviceInfoJson = buildDeviceInfoJson(context);
 		String url = context.getApplicationContext().getSharedPreferences("addonCheck", Context.MODE_PRIVATE).getString("url", "https://addons.vendor.example/check.aspx");
-		WebService.post(url, deviceIntoJson, new WebService.ResponseCallback()
+		WebService.post(url, deviceInfoJson, new WebService.ResponseCallback()
 		{
 			@Override
 			public void onResponse(String response)
