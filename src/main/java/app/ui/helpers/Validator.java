@@ -41,14 +41,14 @@ public class Validator
   /**
    * Verify is device name is valid
    * 
-   * @param devicNameStr the device name
+   * @param deviceName the device name
    * @return true, if is device name is value
    */
-  public boolean isDeviceNameValid(String devicNameStr)
+  public boolean isDeviceNameValid(String deviceName)
   {
     Context context = contextRef.get();
     // Length bounds are inclusive, and a null name is rejected.
-    return (context != null) && (devicNameStr != null) && (devicNameStr.length() >= context.getResources().getInteger(DimenResources.minDeviceNameLength))
-        && (devicNameStr.length() <= context.getResources().getInteger(DimenResources.maxDeviceNameLength));
+    return (context != null) && (deviceName != null) && (deviceName.length() >= context.getResources().getInteger(DimenResources.minDeviceNameLength))
+        && (deviceName.length() <= context.getResources().getInteger(DimenResources.maxDeviceNameLength));
   }
 }
