@@ -40,8 +40,8 @@ public class NumberRangeWatcher implements TextWatcher
         {
             // Parsing "007" gives 7; text that overflows int throws and so counts as non-numeric
             // below.
-            int port = Integer.parseInt(s.toString());
-            if (port < 0 || port > maxValue)
+            int value = Integer.parseInt(s.toString());
+            if (value < 0 || value > maxValue)
             {
                 // If outside valid range, restore to the last
                 // known good value.
