@@ -15,7 +15,7 @@ public class ActionExtras
   protected static final String INT_ARRAY = "intArray";
   protected static final String INT = "int";
   protected static final String BOOLEAN = "boolean";
-  protected static final String MULTI_SELECT_ACTVE = "MultiSelectActive";
+  protected static final String MULTI_SELECT_ACTIVE = "MultiSelectActive";
 
   public static final String ACTION = "action";
 
@@ -72,7 +72,7 @@ public class ActionExtras
     {
       if(action != null)
       {
-        action.putBoolean(MULTI_SELECT_ACTVE, adapter.isMultiSelect());
+        action.putBoolean(MULTI_SELECT_ACTIVE, adapter.isMultiSelect());
       }
     }
   }
@@ -118,7 +118,7 @@ public class ActionExtras
 
   public static boolean getMultiSelectActive(Bundle action)
   {
-    return action.getBoolean(MULTI_SELECT_ACTVE);
+    return action.getBoolean(MULTI_SELECT_ACTIVE);
   }
 
   public static String getString(Bundle action)
