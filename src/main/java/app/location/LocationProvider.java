@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -22,7 +23,7 @@ public abstract class LocationProvider
 	public static LocationProvider create(Context context, Handler handler, DeviceStatus status)
 	{
 		// Use the fused provider when Google Play services are available
-		if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0)
+		if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS)
 		{
 			return new FusedLocationProvider(status, handler, context);
 		}

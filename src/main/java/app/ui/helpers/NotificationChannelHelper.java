@@ -16,11 +16,11 @@ public class NotificationChannelHelper
      * Creates or updates the channel with the given id; the importance passed here applies only
      * the first time the channel is created.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static void createChannel(Context ctx, String channelID, String channelName, int importance)
     {
         // Channels only exist from API 26 on; older versions do nothing here
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             NotificationChannel chan = new NotificationChannel(channelID, channelName, importance);
             // Private visibility hides notification content on a secure lock screen.

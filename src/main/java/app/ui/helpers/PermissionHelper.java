@@ -29,7 +29,7 @@ public class PermissionHelper
 	public static boolean isRuntimePermissionSupported()
 	{
 		// Runtime permissions start with API 23.
-		return Build.VERSION.SDK_INT > 22;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	public static boolean shouldRequestLocationPermission(Activity ctx)
