@@ -103,8 +103,7 @@ public class FileUtils
   {
     // Without a dot, lastIndexOf returns -1 and the whole string comes back. "a/b.tar.gz" gives
     // "gz".
-    String extension = file.substring(file.lastIndexOf(".") + 1);
-    return extension;
+    return file.substring(file.lastIndexOf(".") + 1);
   }
 
   public static void openFile(Context context, String authority, String file, String noAppMessage)
@@ -123,7 +122,7 @@ public class FileUtils
 
   private static boolean isKindleFire()
   {
-    return Build.MANUFACTURER.equals("Amazon") && (Build.MODEL.equals("Kindle Fire") || (Build.MODEL.startsWith("KF") && Build.VERSION.SDK_INT < 21));
+    return Build.MANUFACTURER.equals("Amazon") && (Build.MODEL.equals("Kindle Fire") || (Build.MODEL.startsWith("KF") && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP));
   }
 
   public static Uri getFileUri(final Context context, String authority, String file)
@@ -151,7 +150,6 @@ public class FileUtils
 
   private static String guessMimeTypeFromExtension(String path)
   {
-    String mimeType = null;
     // A path with no dot yields a single token and returns null. A dot only in a directory name
     // gives a suffix like "b/file", which matches nothing.
     String[] tokens = path.split("\\.");
@@ -184,6 +182,6 @@ public class FileUtils
       }
     }
 
-    return mimeType;
+    return null;
   }
 }
