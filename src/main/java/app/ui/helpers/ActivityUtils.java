@@ -56,17 +56,17 @@ public class ActivityUtils
       // that is not a ContentFragment throws ClassCastException.
       created = (ContentFragment) Class.forName(fragmentClassName).newInstance();
     }
-    catch (InstantiationException e1)
+    catch (InstantiationException e)
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IllegalAccessException e1)
+    catch (IllegalAccessException e)
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
-    catch (ClassNotFoundException e1)
+    catch (ClassNotFoundException e)
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
 
     return created;
@@ -90,9 +90,7 @@ public class ActivityUtils
   
   public static void hideKeyboard(final Activity act, View view)
   {
-    String tag = "ActivityUtils";
-    
-    Log.d(tag, "Keyboard hidden");
+    Log.d("ActivityUtils", "Keyboard hidden");
     // Unlike the one-argument overload, this requires a non-null act.
     InputMethodManager imm = (InputMethodManager) act.getSystemService(Activity.INPUT_METHOD_SERVICE);
     if(imm != null)
@@ -106,29 +104,29 @@ public class ActivityUtils
     void onSent();
   }
 
-  public static void sendFeedbackEmail(final android.content.Context activity, final SendCallback callback, String emulatorFilePath, String debugLogPath, String recipient, String subject, String textBody, String fileProviderName)
+  public static void sendFeedbackEmail(final Context activity, final SendCallback callback, String emulatorFilePath, String debugLogPath, String recipient, String subject, String textBody, String fileProviderName)
   {
     // Collect ANR traces, the latest tombstones and the log files into a zip and send it by e-mail.
     ArrayList<File> logFiles = new ArrayList<File>();
 
-    File tmpfiles = new File("/data/anr");
-    File[] dataTmpFiles = tmpfiles.listFiles();
+    File anrDir = new File("/data/anr");
+    File[] anrFiles = anrDir.listFiles();
     // listFiles returns null for a missing or unreadable directory.
-    if(dataTmpFiles!=null)
+    if(anrFiles!=null)
     {
-      for (File tempFile : dataTmpFiles) 
+      for (File anrFile : anrFiles) 
       {
-        logFiles.add(tempFile);
+        logFiles.add(anrFile);
       }
     }
     
-    File tombFiles = new File("/data/tombstones");
+    File tombstoneDir = new File("/data/tombstones");
     ArrayList<Long> lastTombs = new ArrayList<Long>(); // keep track of dates
     // of files
-    File[] tombFilies = tombFiles.listFiles();
-    if(tombFilies!=null)
+    File[] tombstoneFiles = tombstoneDir.listFiles();
+    if(tombstoneFiles!=null)
     {
-      for (File file : tombFilies) 
+      for (File file : tombstoneFiles) 
       {
         lastTombs.add(file.lastModified());
       }
@@ -141,9 +139,9 @@ public class ActivityUtils
     }
 
     // start adding any tombs
-    if(tombFilies!=null)
+    if(tombstoneFiles!=null)
     {
-      for (File file : tombFilies) 
+      for (File file : tombstoneFiles) 
       {
         // Only reached when the listing is non-empty, so lastTombs has an element. Files sharing
         // the cutoff timestamp are all added, so more than two can be included.
@@ -162,9 +160,9 @@ public class ActivityUtils
     {
       Log.stopLog(); 
       Log.startLog();
-    } catch (IOException e1) 
+    } catch (IOException e) 
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
     
     try 
@@ -183,9 +181,9 @@ public class ActivityUtils
         }
       }
     } 
-    catch (Exception e1) 
+    catch (Exception e) 
     {
-      e1.printStackTrace();
+      e.printStackTrace();
     }
     
     // A fixed name, so each run overwrites the previous archive.
@@ -233,8 +231,8 @@ public class ActivityUtils
             String destination = file.getAbsolutePath();    
             
             Log.v(tag, "Adding: " + destination);
-            FileInputStream alog = new FileInputStream(destination); 
-            origin = new BufferedInputStream(alog, 2048); 
+            FileInputStream fileInput = new FileInputStream(destination); 
+            origin = new BufferedInputStream(fileInput, 2048); 
             
             // The entry name is the base name only. A second file with the same name makes
             // putNextEntry throw; it is logged and skipped.
