@@ -95,20 +95,18 @@ public abstract class ChatAdapter extends BaseAdapter
         // The format is expected to hold one placeholder for the member name.
         String unspanned = String.format(format, memberName);
         Spannable spanned = Spannable.Factory.getInstance().newSpannable(unspanned);
-        int start = 0;
-        int end = 0;
         //Depending on locale (arabic displays RTL) position of name match must be changed.
         if (Locale.getDefault().getISO3Language().equalsIgnoreCase("ara"))
         {
             // For Arabic the name is assumed to sit at the end of the formatted string, so the
             // span covers the last memberName.length() characters; e.g. a 20-character string with
             // a 5-character name colours 15 to 20.
-            spanned.setSpan(new ForegroundColorSpan(memberColors.get(memberName)), start = spanned.length() - memberName.length(), end = spanned.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanned.setSpan(new ForegroundColorSpan(memberColors.get(memberName)), spanned.length() - memberName.length(), spanned.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else
         {
             // Otherwise the name is assumed to open the string, so characters 0 to
             // memberName.length() are coloured.
-            spanned.setSpan(new ForegroundColorSpan(memberColors.get(memberName)), start, end = memberName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanned.setSpan(new ForegroundColorSpan(memberColors.get(memberName)), 0, memberName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spanned;
     }
@@ -216,11 +214,11 @@ public abstract class ChatAdapter extends BaseAdapter
         ChatElement previous = (ChatElement) getItem(position - 1);
 
         //Should the label be hidden? This is true if the previous item is null OR current => system, previous => system OR current member name == previous member name
-        boolean testAgainstPrevious = previous == null || (previous.isSystemMessage() && current.isSystemMessage()) || (!previous.isSystemMessage() && !current.isSystemMessage() && previous.getMember().equals(current.getMember()));
+        boolean hideLabel = previous == null || (previous.isSystemMessage() && current.isSystemMessage()) || (!previous.isSystemMessage() && !current.isSystemMessage() && previous.getMember().equals(current.getMember()));
 
         // The name label and divider appear only where the speaker changes; consecutive system
         // messages, or messages by the same member, share one header.
-        if (testAgainstPrevious)
+        if (hideLabel)
         {
             //Hide the label
             label.setVisibility(View.INVISIBLE);
