@@ -231,11 +231,11 @@ public class FileThumbAdapter extends FileExplorerAdapter
         }
 
         //Get the size of a thumbnail
-        int paddingWidth = getItemWidth();
+        int thumbWidth = getItemWidth();
         // Height follows the width at a 16:9 ratio.
-        int paddingHeight = getItemHeight();
+        int thumbHeight = getItemHeight();
         //Set the size of the icon
-        holder.icon.setLayoutParams(new LinearLayout.LayoutParams(paddingWidth, paddingHeight));
+        holder.icon.setLayoutParams(new LinearLayout.LayoutParams(thumbWidth, thumbHeight));
         //Update any selected items
         updateBackground(element.getToken(), convertView);
         return convertView;
