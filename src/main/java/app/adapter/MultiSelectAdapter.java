@@ -313,7 +313,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
         //List of selections to remove
         List<Integer> pruned = new ArrayList<Integer>();
         //For each selection entry
-        for (Integer removeMe : getSelection())
+        for (Integer token : getSelection())
         {
             //Is the element visible?
             boolean visible = false;
@@ -322,14 +322,14 @@ public abstract class MultiSelectAdapter extends BaseAdapter implements AdapterV
             {
                 // Nested scan is count times selection size; every item is fetched from the data
                 // source.
-                if (removeMe == getToken(getItem(i)).intValue())
+                if (token == getToken(getItem(i)).intValue())
                 {
                     visible = true;
                 }
             }
             if (!visible)
             {
-                pruned.add(removeMe);
+                pruned.add(token);
             }
         }
         //Finally prune
