@@ -190,7 +190,7 @@ public abstract class ChatAdapter extends BaseAdapter
         //Inflate from XML
         LinearLayout view = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(Layout.list_item_chat_message, null);
         //Find the message label
-        LabeledTextView message = (LabeledTextView) view.findViewById(ViewIds.message);
+        LabeledTextView message = view.findViewById(ViewIds.message);
         //Get the label
         TextView label = message.getLabel();
         //Get the divider

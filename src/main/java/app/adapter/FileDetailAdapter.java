@@ -45,10 +45,10 @@ public class FileDetailAdapter extends FileExplorerAdapter
         FileDetailHolder(View base)
         {
             // Lookups run once per inflated view and are reused when the view is recycled.
-            icon = (ImageView) base.findViewById(ViewIds.fileIcon);
-            nameView = (TextView) base.findViewById(ViewIds.filename);
-            sizeView = (TextView) base.findViewById(ViewIds.filesize);
-            dateView = (TextView) base.findViewById(ViewIds.filemodified);
+            icon = base.findViewById(ViewIds.fileIcon);
+            nameView = base.findViewById(ViewIds.filename);
+            sizeView = base.findViewById(ViewIds.filesize);
+            dateView = base.findViewById(ViewIds.filemodified);
         }
     }
 

@@ -52,10 +52,10 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MessageHolde
         MessageHolder(View view)
         {
             super(view);
-            senderView = (TextView) view.findViewById(ViewIds.sender);
-            messageView = (TextView) view.findViewById(ViewIds.message);
-            priorityIcon = (ImageView) view.findViewById(ViewIds.icon);
-            dismissButton = (ImageView) view.findViewById(ViewIds.dismiss);
+            senderView = view.findViewById(ViewIds.sender);
+            messageView = view.findViewById(ViewIds.message);
+            priorityIcon = view.findViewById(ViewIds.icon);
+            dismissButton = view.findViewById(ViewIds.dismiss);
         }
 
         /**
