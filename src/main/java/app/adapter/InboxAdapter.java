@@ -16,7 +16,7 @@ import com.zalmetix.decatur.object.Message;
 import java.util.ArrayList;
 
 /**
- * An adapter for an inbox RecyclerView. An inbox cotains a list of messages which when dismissed are removed from the
+ * An adapter for an inbox RecyclerView. An inbox contains a list of messages which when dismissed are removed from the
  * list.
  */
 public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MessageHolder>
