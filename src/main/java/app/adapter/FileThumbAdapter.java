@@ -143,10 +143,10 @@ public class FileThumbAdapter extends FileExplorerAdapter
         ThumbnailHolder(View base)
         {
             // Lookups run once per inflated view and are reused when the view is recycled.
-            icon = (ImageView) base.findViewById(ViewIds.fileIcon);
-            nameView = (TextView) base.findViewById(ViewIds.filename);
-            sizeView = (TextView) base.findViewById(ViewIds.filesize);
-            dateView = (TextView) base.findViewById(ViewIds.filemodified);
+            icon = base.findViewById(ViewIds.fileIcon);
+            nameView = base.findViewById(ViewIds.filename);
+            sizeView = base.findViewById(ViewIds.filesize);
+            dateView = base.findViewById(ViewIds.filemodified);
         }
     }
 
@@ -231,11 +231,11 @@ public class FileThumbAdapter extends FileExplorerAdapter
         }
 
         //Get the size of a thumbnail
-        int paddingWidth = getItemWidth();
+        int thumbWidth = getItemWidth();
         // Height follows the width at a 16:9 ratio.
-        int paddingHeight = getItemHeight();
+        int thumbHeight = getItemHeight();
         //Set the size of the icon
-        holder.icon.setLayoutParams(new LinearLayout.LayoutParams(paddingWidth, paddingHeight));
+        holder.icon.setLayoutParams(new LinearLayout.LayoutParams(thumbWidth, thumbHeight));
         //Update any selected items
         updateBackground(element.getToken(), convertView);
         return convertView;

@@ -16,7 +16,7 @@ import com.zalmetix.decatur.object.Message;
 import java.util.ArrayList;
 
 /**
- * An adapter for an inbox RecyclerView. An inbox cotains a list of messages which when dismissed are removed from the
+ * An adapter for an inbox RecyclerView. An inbox contains a list of messages which when dismissed are removed from the
  * list.
  */
 public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MessageHolder>
@@ -52,10 +52,10 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MessageHolde
         MessageHolder(View view)
         {
             super(view);
-            senderView = (TextView) view.findViewById(ViewIds.sender);
-            messageView = (TextView) view.findViewById(ViewIds.message);
-            priorityIcon = (ImageView) view.findViewById(ViewIds.icon);
-            dismissButton = (ImageView) view.findViewById(ViewIds.dismiss);
+            senderView = view.findViewById(ViewIds.sender);
+            messageView = view.findViewById(ViewIds.message);
+            priorityIcon = view.findViewById(ViewIds.icon);
+            dismissButton = view.findViewById(ViewIds.dismiss);
         }
 
         /**

@@ -80,7 +80,7 @@ public abstract class AppStarter extends Service {
 	}
 
 	/** The stop callback. */
-	private static OverlayCallback stopCallback;
+	private static StopCallback stopCallback;
 
 	/** The running. */
 	private boolean running = false;
@@ -97,25 +97,20 @@ public abstract class AppStarter extends Service {
 	 * @param cls
 	 *            the cls
 	 */
-	public static void startServiceWith(Context activity, ServiceStartListener startCallback, OverlayCallback stopCallback,
+	public static void startServiceWith(Context activity, ServiceStartListener startCallback, StopCallback stopCallback,
 			final Class<? extends AppStarter> cls) {
 		// Holding the lock makes the isRunning check and the enqueue atomic with startUp setting
 		// running and draining the list. Otherwise a listener added just after the drain would
 		// never fire.
 		synchronized (startCallbacks) {
-			String tag = "NativeWrappingServ";
 			if (isRunning()) {
-				Log.d(tag, "Service Started - continuing."
-						+ ".."
-						+ "");
+				Log.d("NativeWrappingServ", "Service Started - continuing...");
 
 				// When already running, the callback runs synchronously on the caller's thread and
 				// the stopCallback argument is ignored.
 				startCallback.onStarted();
 			} else {
-				Log.d(tag, "Starting Service..."
-						+ ""
-						+ "");
+				Log.d("NativeWrappingServ", "Starting Service...");
 
 				startCallbacks.add(startCallback);
 				// Replaces any pending stop callback; startServiceSimple passes null, which clears
@@ -138,21 +133,14 @@ public abstract class AppStarter extends Service {
 	 */
 	public static void restartService(final Context activity, final ServiceStartListener startCallback, final Class<? extends AppStarter> cls) {
 		if (isRunning()) {
-			String tag = "NativeWrappingServ";
-			Log.d(tag, "Restarting..."
-					+ ""
-					+ "");
+			Log.d("NativeWrappingServ", "Restarting...");
 
 			// Installed before stopService so that onDestroy runs it and starts the service again.
-			setStopCallback(new OverlayCallback() {
+			setStopCallback(new StopCallback() {
 
 				@Override
 				public void onStopped() {
-					String tag = "NativeWrappingServ";
-
-					Log.d(tag, "Service stopped - starting again..."
-							+ ""
-							+ "");
+					Log.d("NativeWrappingServ", "Service stopped - starting again...");
 
 					startServiceSimple(activity, startCallback, cls);
 				}
@@ -169,7 +157,7 @@ public abstract class AppStarter extends Service {
 	/**
 	 * Callback invoked once the service has stopped.
 	 */
-	public interface OverlayCallback {
+	public interface StopCallback {
 
 		/**
 		 * On stopped.
@@ -183,7 +171,7 @@ public abstract class AppStarter extends Service {
 	 * @param stopCallback
 	 *            the new stop callback
 	 */
-	public static void setStopCallback(OverlayCallback stopCallback) {
+	public static void setStopCallback(StopCallback stopCallback) {
 		AppStarter.stopCallback = stopCallback;
 
 	}
@@ -220,12 +208,8 @@ public abstract class AppStarter extends Service {
 	 * @param stopCallback
 	 *            the stop callback
 	 */
-	public static void requestStop(OverlayCallback stopCallback) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "Stopping Service..."
-				+ ""
-				+ "");
+	public static void requestStop(StopCallback stopCallback) {
+		Log.d("NativeWrappingServ", "Stopping Service...");
 		if (isRunning()) {
 			AppStarter.stopCallback = stopCallback;
 			// Safe to dereference because isRunning() has just confirmed instance is non-null.
@@ -399,9 +383,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		String debugTag = "NativeWrappingServ";
-
-		Log.d(debugTag, "onBind()");
+		Log.d("NativeWrappingServ", "onBind()");
 		// The binder has no methods; binding only keeps the service alive while bound.
 		return binder;
 	}
@@ -409,15 +391,13 @@ public abstract class AppStarter extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		String tag = "NativeWrappingServ";
-		Log.d(tag, "onCreate()");
+		Log.d("NativeWrappingServ", "onCreate()");
 		startUp();
 	}
 
 	@Override
 	public void onDestroy() {
-		String tag = "NativeWrappingServ";
-		Log.d(tag, "onDestroy()");
+		Log.d("NativeWrappingServ", "onDestroy()");
 		super.onDestroy();
 		onServiceStop();
 		try {
@@ -442,9 +422,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "onStartCommand()");
+		Log.d("NativeWrappingServ", "onStartCommand()");
 		// The service is not recreated after its process is killed, and no start listeners fire in
 		// that case.
 		return START_NOT_STICKY;
@@ -452,9 +430,7 @@ public abstract class AppStarter extends Service {
 
 	@Override
 	public boolean stopService(Intent name) {
-		String tag = "NativeWrappingServ";
-
-		Log.d(tag, "stopService()");
+		Log.d("NativeWrappingServ", "stopService()");
 		return super.stopService(name);
 	}
 
