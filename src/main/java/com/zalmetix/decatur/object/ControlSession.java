@@ -129,7 +129,7 @@ public class ControlSession extends Session {
 	
 	private void onNotificationStartChat(int viewNumber){
 
-		if(null == NativeService.getRunningInstance()){
+		if(null == NativeService.getInstance()){
 			return;
 		}
 		
@@ -143,7 +143,7 @@ public class ControlSession extends Session {
 				
 				// Chat started at message
 				String dateS = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss").format(new Date());
-				String chatStartedAtMessage = String.format(NativeService.getRunningInstance().getResources().getString(R.string.chatStartedAtS), dateS);
+				String chatStartedAtMessage = String.format(NativeService.getInstance().getResources().getString(R.string.chatStartedAtS), dateS);
 				chat.addChatElement(ChatElement.getChatStartedAtElement(chatStartedAtMessage));
 			
 			} catch (CoreMissingException e) {
@@ -157,14 +157,14 @@ public class ControlSession extends Session {
 				@Override
 				public void addChatElement(Chat chatFrom, ChatElement element) {
 
-					ClientNotifications.updateChatNotification(NativeService.getRunningInstance());
-					NativeService.getRunningInstance().updateChatState();
-					NativeService.getRunningInstance().refreshWidget();
+					ClientNotifications.updateChatNotification(NativeService.getInstance());
+					NativeService.getInstance().updateChatState();
+					NativeService.getInstance().refreshWidget();
 
 					if (null != element && !element.isSystemMessageOrYou()) {
 						Intent notificationIntent = new Intent(ACTION_CHAT_NEW_MESSAGE);
 
-						NativeService.getRunningInstance().sendOrderedBroadcast(notificationIntent, null, new BroadcastReceiver() {
+						NativeService.getInstance().sendOrderedBroadcast(notificationIntent, null, new BroadcastReceiver() {
 
 							@Override
 							public void onReceive(Context context, Intent intent) {
@@ -179,13 +179,13 @@ public class ControlSession extends Session {
 
 				@Override
 				public void onDisconnected(Chat chat) {
-					ClientNotifications.updateChatNotification(NativeService.getRunningInstance());
-					NativeService.getRunningInstance().refreshWidget();
+					ClientNotifications.updateChatNotification(NativeService.getInstance());
+					NativeService.getInstance().refreshWidget();
 				}
 			});	
 		}
 		
-		Context svc = NativeService.getRunningInstance();
+		Context svc = NativeService.getInstance();
 		Intent chatIntent = NavigationActivity.createSessionIntent(svc, "com.zalmetix.manager.client.action.CHAT", true);
 		svc.startActivity(chatIntent);
 	}
@@ -194,12 +194,12 @@ public class ControlSession extends Session {
         Chat chat;
 	    
         if ( sessionStatus == 15) {
-        	if(NativeService.getRunningInstance() == null) {
+        	if(NativeService.getInstance() == null) {
     			Log.e(TAG, "Reconnecting with no Service");
     			return;
     		} 
     		
-    		NativeService.getRunningInstance().movePendingSession();
+    		NativeService.getInstance().movePendingSession();
     		
     		chat = ChatContainer.getChatForSession(mToken);
     		if (chat != null){
@@ -210,7 +210,7 @@ public class ControlSession extends Session {
         		sessionStatus == 10 || 
         		sessionStatus == 8) {
             
-        	if(NativeService.getRunningInstance() == null) {
+        	if(NativeService.getInstance() == null) {
     			
         		Log.e(TAG, "Disconnected with no Service");
 
@@ -218,11 +218,11 @@ public class ControlSession extends Session {
     		} 
         	
         	if(sessionStatus == 8){
-	        	NativeService.getRunningInstance().stopForegroundNotification();
-	        	ClientNotifications.updateConnectionNotification(NativeService.getRunningInstance(), 2, true);
+	        	NativeService.getInstance().stopForegroundNotification();
+	        	ClientNotifications.updateConnectionNotification(NativeService.getInstance(), 2, true);
         	}
         	
-			NativeService.getRunningInstance().clearSession();
+			NativeService.getInstance().clearSession();
         	chat = ChatContainer.getChatForSession(mToken);
         	
         	if (chat != null){
@@ -231,27 +231,27 @@ public class ControlSession extends Session {
 							
         } else if (sessionStatus == 3) {
             
-        	if(NativeService.getRunningInstance() == null) {
+        	if(NativeService.getInstance() == null) {
     			Log.e(TAG, "Connected with no Service");
     			return;
     		} 
         	
-        	NativeService.getRunningInstance().updateSession(this);
-        	NativeService.getRunningInstance().startWithLocationPermission();
-        	NativeService.getRunningInstance().refreshWidget();
-        	NativeService.getRunningInstance().startForegroundNotification();
-        	ClientNotifications.updateConnectionNotification(NativeService.getRunningInstance(), 1, true);
+        	NativeService.getInstance().updateSession(this);
+        	NativeService.getInstance().startWithLocationPermission();
+        	NativeService.getInstance().refreshWidget();
+        	NativeService.getInstance().startForegroundNotification();
+        	ClientNotifications.updateConnectionNotification(NativeService.getInstance(), 1, true);
         	return;
             
         } else if(sessionStatus == 12){
 			
-        	if(NativeService.getRunningInstance() != null) {
+        	if(NativeService.getInstance() != null) {
 				
-        		Intent requestSessionIntent = new Intent(NativeService.getRunningInstance(), ConfirmSessionActivity.class);
+        		Intent requestSessionIntent = new Intent(NativeService.getInstance(), ConfirmSessionActivity.class);
 
 				requestSessionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				requestSessionIntent.putExtras(ActionExtras.bundleWithInt(mToken));
-				NativeService.getRunningInstance().startActivity(requestSessionIntent);
+				NativeService.getInstance().startActivity(requestSessionIntent);
 
 	        } else {
 	            Log.e(TAG, "AwaitingUserAcknowledgement with no Service");
@@ -261,7 +261,7 @@ public class ControlSession extends Session {
 			return;
 		}
         
-        NativeService.getRunningInstance().refreshWidget();
+        NativeService.getInstance().refreshWidget();
         onNotificationConnectionLost();
     }
 	

@@ -46,7 +46,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
 
     private void finishSetup() {
         try {
-            Configuration config = Configuration.getInstance(NativeService.getInstance2());
+            Configuration config = Configuration.getInstance(NativeService.getInstance());
             // config.getDeviceName() must be non-null here. this.deviceName may be null if no name
             // was chosen; then it differs and null is saved.
             if (!config.getDeviceName().equals(this.deviceName)) {
@@ -74,7 +74,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
     }
 
     private void launchLicenseActivity() {
-        final NativeService service = NativeService.getInstance2();
+        final NativeService service = NativeService.getInstance();
         RemoteControl rc = service.getRemoteControl();
         // Request code 102 must match the case in onActivityResult.
         rc.startLicenseActivityForResult(this, 102);
@@ -86,7 +86,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
     }
 
     private boolean isLicenseRequired() {
-        RemoteControl remoteControl = NativeService.getInstance2().getRemoteControl();
+        RemoteControl remoteControl = NativeService.getInstance().getRemoteControl();
 
         // A missing RemoteControl is treated as no license being required.
         return remoteControl != null && remoteControl.shouldEnableLicense(this);

@@ -38,9 +38,9 @@ public class AppInfoDialog extends AppCompatDialogFragment
 		binding.networkText.setText(NetworkStatusHelper.getNetworkLabel(getActivity()));
 		Control control = NativeService.getControl();
 		binding.connectedTo.setText(control == null ? getString(R.string.readyToConnect) : getString(R.string.connectedToS, control.getName()));
-		if (NativeService.getInstance2() != null)
+		if (NativeService.getInstance() != null)
 		{
-			binding.device.setText(Configuration.getInstance(NativeService.getInstance2()).getDeviceName());
+			binding.device.setText(Configuration.getInstance(NativeService.getInstance()).getDeviceName());
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -162,7 +162,7 @@ public class MessageDialogFragment extends SessionFragment
 
 		try
 		{
-			messageInbox = NativeService.getInstance2().getMessageInbox();
+			messageInbox = NativeService.getInstance().getMessageInbox();
 			// After recreation, the saved index takes precedence over the launch arguments.
 			messageIndex = savedInstanceState == null ? ActionExtras.getInt(getArguments()) : savedInstanceState.getInt("MESSAGE_KEY");
 			message = messageInbox.getMessage(messageIndex);

@@ -85,7 +85,7 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 		{
 			// The configuration must be set before the import, because importSettingsFromUri
 			// writes into it.
-			validator.setConfiguration(Configuration.getInstance(NativeService.getInstance2()));
+			validator.setConfiguration(Configuration.getInstance(NativeService.getInstance()));
 			validator.importSettingsFromUri(uri);
 
 			// Open the navigation screen and close this one
@@ -186,7 +186,7 @@ public class ParseSettingsDialogFragment extends AppCompatDialogFragment
 		uri = (savedInstanceState == null ? getArguments() : savedInstanceState).getParcelable("URI");
 		if(uri == null) getActivity().finish();
 
-		CoreEncryption encryption = new CoreEncryption(NativeService.getInstance2());
+		CoreEncryption encryption = new CoreEncryption(NativeService.getInstance());
 		validator = new ShareConfigHelper(getActivity());
 		validator.setEncryption(encryption);
 	}

@@ -45,7 +45,7 @@ public class RenameFileDialogFragment extends AppCompatDialogFragment
 
 		int[] action = ActionExtras.getIntArray(getArguments());
 		// The argument array is read as [0] and [1] in the order ActionExtras stored them.
-		file = new FileExplorerFile(NativeService.getInstance2(), action[0], action[1]);
+		file = new FileExplorerFile(NativeService.getInstance(), action[0], action[1]);
 
 		try
 		{

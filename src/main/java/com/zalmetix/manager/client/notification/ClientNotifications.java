@@ -83,7 +83,7 @@ public class ClientNotifications {
         }
         Context applicationContext = context.getApplicationContext();
         // When the core is not running, an existing notification is cancelled rather than updated.
-        if (NativeService.getInstance2() != null && NativeService.isCoreReady()) {
+        if (NativeService.getInstance() != null && NativeService.isCoreReady()) {
             if (connectionNotification == null) {
                 createConnectionNotification(applicationContext);
             }
@@ -165,7 +165,7 @@ public class ClientNotifications {
         // The application context is used because the builder is held in a static field and
         // outlives any activity.
         context = context.getApplicationContext();
-        if (NativeService.getInstance2() != null && NativeService.isCoreReady()) {
+        if (NativeService.getInstance() != null && NativeService.isCoreReady()) {
             if (chatNotification == null) {
                 createChatNotification(context);
             }

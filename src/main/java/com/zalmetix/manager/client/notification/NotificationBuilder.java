@@ -65,7 +65,7 @@ public class NotificationBuilder {
     }
 
     private String getDeviceName() {
-        return Configuration.getInstance(NativeService.getInstance2()).getDeviceName();
+        return Configuration.getInstance(NativeService.getInstance()).getDeviceName();
     }
 
     public Notification build() {

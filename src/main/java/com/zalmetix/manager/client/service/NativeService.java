@@ -83,14 +83,6 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 		return (NativeService) instance;
 	}
 
-	public static NativeService getInstance2() {
-		return getInstance();
-	}
-
-	public static NativeService getRunningInstance() {
-		return getInstance();
-	}
-
 	public static NativeService requireInstance() {
 		if (instance == null) {
 			throw new IllegalStateException("NativeService is not running");

@@ -57,7 +57,7 @@ public class WidgetProvider extends WidgetProvider2
      */
     private static void updateWidget(Context context, int appWidgetId)
     {
-        NativeService nativeService = NativeService.getInstance2();
+        NativeService nativeService = NativeService.getInstance();
 
         // Returning here skips updateAppWidget, so the widget keeps whatever it last showed until
         // the service and Core are ready and a later update runs.
@@ -112,7 +112,7 @@ public class WidgetProvider extends WidgetProvider2
         }
 
         // Deal with some action badges
-        FileExplorer fE = NativeService.getInstance2().getFileExplorer();
+        FileExplorer fE = NativeService.getInstance().getFileExplorer();
         // Hide the badge when there is nothing to count
         try {
             // getCount may throw CoreMissingException. The catch below then leaves the files badge
