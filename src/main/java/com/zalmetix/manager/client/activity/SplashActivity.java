@@ -113,9 +113,9 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
         try
         {
             final Intent startIntent;
-            // A connected transport at this point sends the user to the aborted screen instead of
+            // An aborted transport at this point sends the user to the aborted screen instead of
             // the main UI.
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 Log.w("SplashActivity", "native service - transport aborted");
                 startIntent = new Intent(this, TransportAbortedActivity.class);

@@ -206,7 +206,7 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 	 * True when the engine's transport has aborted, e.g. another instance holds it; the callers
 	 * then close the app.
 	 */
-	public boolean isTransportConnected() throws CoreMissingException {
+	public boolean isTransportAborted() throws CoreMissingException {
 		// 17 tagTransport holds the client's kTransport* state; 2 kTransportAborted
 		return getCoreMod().getTaggedInt(getUserId(), 17, 0) == 2;
 	}

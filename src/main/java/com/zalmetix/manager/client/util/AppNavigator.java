@@ -56,7 +56,7 @@ public class AppNavigator
     {
         try
         {
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 startTransportAbortedActivity(context);
             }
@@ -76,7 +76,7 @@ public class AppNavigator
     {
         try
         {
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 startTransportAbortedActivity(context);
             }
@@ -95,7 +95,7 @@ public class AppNavigator
     {
         try
         {
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 startTransportAbortedActivity(context);
             }
@@ -116,7 +116,7 @@ public class AppNavigator
     {
         try
         {
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 startTransportAbortedActivity(context);
             }
@@ -137,7 +137,7 @@ public class AppNavigator
     {
         try
         {
-            if (NativeService.getInstance().isTransportConnected())
+            if (NativeService.getInstance().isTransportAborted())
             {
                 startTransportAbortedActivity(context);
             }
