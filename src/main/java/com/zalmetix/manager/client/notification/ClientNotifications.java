@@ -136,7 +136,7 @@ public class ClientNotifications {
         builder.setContentTarget("com.zalmetix.manager.client.action.CONNECTIVITY");
         builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setChannelId(appChannelId);
-        builder.setSubText("service");
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         builder.setOngoing(true);
         connectionNotification = builder;
     }
@@ -153,7 +153,7 @@ public class ClientNotifications {
         builder.addAction(context.getString(R.string.leaveChat), ChatExitReceiver.class);
         builder.addReplyAction(context.getString(R.string.reply), ChatReplyReceiver.class);
         builder.setChannelId(chatChannelId);
-        builder.setSubText("msg");
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder.setMessagingStyle(true);
         chatNotification = builder;
     }

@@ -38,7 +38,7 @@ public class NotificationBuilder {
     private String title;
     private String text;
     private boolean ongoing;
-    private String subText;
+    private String category;
     private List<NotificationCompat.Action> actions = new ArrayList<>();
     private List<ChatElement> chatElements;
     private boolean messagingStyle;
@@ -107,8 +107,8 @@ public class NotificationBuilder {
         if (contentTarget != null) {
             builder.setContentIntent(getActivityIntent(context, contentTarget));
         }
-        if (subText != null) {
-            builder.setCategory(subText);
+        if (category != null) {
+            builder.setCategory(category);
         }
         if (ongoing) {
             builder.setOngoing(true);
@@ -192,8 +192,8 @@ public class NotificationBuilder {
         return this;
     }
 
-    NotificationBuilder setSubText(String subText) {
-        this.subText = subText;
+    NotificationBuilder setCategory(String category) {
+        this.category = category;
         return this;
     }
 
@@ -206,9 +206,8 @@ public class NotificationBuilder {
         // same key.
         final String bundleKey = "reply_text";
 
-        String label = title;
         RemoteInput remoteInput = new RemoteInput.Builder(bundleKey)
-                .setLabel(label)
+                .setLabel(title)
                 .build();
 
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(
