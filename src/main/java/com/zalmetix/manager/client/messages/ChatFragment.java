@@ -1,5 +1,6 @@
 package com.zalmetix.manager.client.messages;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +52,7 @@ public class ChatFragment extends SessionFragment
         public void onReceive(Context context, Intent intent)
         {
             // Sets the result of the ordered new-message broadcast while this screen is started
-            setResultCode(0);
+            setResultCode(Activity.RESULT_CANCELED);
         }
     };
     
@@ -168,23 +170,23 @@ public class ChatFragment extends SessionFragment
     private void setChatVisibility(boolean connected, boolean chatActive)
     {
         // activeChat and createChat are both hidden when disconnected; disconnected shows only in
-        // that case. 0 is VISIBLE and 8 is GONE.
+        // that case.
         if (connected) {
             if (chatActive)
             {
-                this.binding.rootLayout.setVisibility(0);
-                this.binding.secondaryFrame.setVisibility(8);
+                this.binding.rootLayout.setVisibility(View.VISIBLE);
+                this.binding.secondaryFrame.setVisibility(View.GONE);
             }
             else
             {
-                this.binding.rootLayout.setVisibility(8);
-                this.binding.secondaryFrame.setVisibility(0);
+                this.binding.rootLayout.setVisibility(View.GONE);
+                this.binding.secondaryFrame.setVisibility(View.VISIBLE);
             }
         } else {
-            this.binding.rootLayout.setVisibility(8);
-            this.binding.secondaryFrame.setVisibility(8);
+            this.binding.rootLayout.setVisibility(View.GONE);
+            this.binding.secondaryFrame.setVisibility(View.GONE);
         }
-        this.binding.tertiaryFrame.setVisibility(connected ? 8 : 0);
+        this.binding.tertiaryFrame.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
     
     private void setupAdapter()
@@ -264,7 +266,7 @@ public class ChatFragment extends SessionFragment
     
     public void showConnectPrompt()
     {
-        final Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(getActivity(), getString(R.string.connectAndStartANewChatWithControl), 0);
+        final Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(getActivity(), getString(R.string.connectAndStartANewChatWithControl), Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.connectivity, new View.OnClickListener()
         {
             @Override
@@ -313,8 +315,7 @@ public class ChatFragment extends SessionFragment
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
             {
-                // 4 is the IME "send" action
-                if (actionId == 4)
+                if (actionId == EditorInfo.IME_ACTION_SEND)
                 {
                     // An empty send is consumed so the editor action does nothing further.
                     if (view.getText().toString().length() < 1) {
@@ -343,7 +344,7 @@ public class ChatFragment extends SessionFragment
     {
         super.onStart();
         Chat.addGlobalListener(this.globalChatListener);
-        IntentFilter filter = new IntentFilter("com.zalmetix.manager.client.chat.newmessage");
+        IntentFilter filter = new IntentFilter(ControlSession.ACTION_CHAT_NEW_MESSAGE);
         // Priority 1 puts this receiver ahead of receivers at the default priority of 0 for the
         // ordered broadcast.
         filter.setPriority(1);

@@ -115,7 +115,7 @@ public class InboxFragment extends Fragment
         if (NativeService.getSession() != null) {
             return;
         }
-        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(getActivity(), getString(R.string.connectToReceiveMessagesFromControl), 0);
+        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(getActivity(), getString(R.string.connectToReceiveMessagesFromControl), Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.connectivity, new View.OnClickListener()
         {
             @Override

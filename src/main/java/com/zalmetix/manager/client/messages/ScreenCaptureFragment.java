@@ -39,7 +39,7 @@ public class ScreenCaptureFragment extends ContentFragment
     {
         // The result code is not checked, so the listener is told capture is allowed on any
         // outcome of this request.
-        if (requestCode == 101)
+        if (requestCode == REQUEST_ALLOW_CAPTURE)
         {
             FragmentActivity activity = getActivity();
             if ((activity instanceof ScreenCaptureListener)) {
