@@ -296,7 +296,7 @@ public class ChatFragment extends SessionFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.binding = ((FileListBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_chat, container, false));
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat, container, false);
         this.binding.setViewModel(this);
         this.binding.listView.setOnTouchListener(new View.OnTouchListener()
         {

@@ -190,7 +190,7 @@ public class ConnectivityFragment extends SessionFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.binding = ((ConnectingBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_connectivity, container, false));
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connectivity, container, false);
         this.binding.setViewModel(this);
         showState();
         return this.binding.getRoot();

@@ -108,7 +108,7 @@ public class DeviceNameFragment extends ContentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.binding = ((DeviceDetailsBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_change_device_name, container, false));
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_device_name, container, false);
         this.binding.setViewModel(this);
         // The name is only loaded on a fresh start; after recreation the restored text in the
         // field is kept.

@@ -51,7 +51,7 @@ public class ScreenCaptureFragment extends ContentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.binding = ((ButtonBarBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_allow_screen_capture, container, false));
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_allow_screen_capture, container, false);
         this.binding.setViewModel(this);
         return this.binding.getRoot();
     }
