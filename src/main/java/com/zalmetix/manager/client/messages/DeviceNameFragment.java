@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import app.ui.helpers.ActivityUtils;
 import app.ui.helpers.Validator;
 
-import com.zalmetix.decatur.exceptions.CoreMissingException;
-import com.zalmetix.decatur.log.Log;
 import com.zalmetix.decatur.object.Configuration;
 import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.binding.DeviceDetailsBaseBinding;
@@ -40,9 +38,9 @@ public class DeviceNameFragment extends ContentFragment
     }
     
     
-    public static abstract interface DeviceNameListener
+    public interface DeviceNameListener
     {
-        public abstract void onDeviceNameChosen(String name);
+        void onDeviceNameChosen(String name);
     }
     
     public void onNameTextChanged(Editable editable)
@@ -74,28 +72,17 @@ public class DeviceNameFragment extends ContentFragment
             // The keyboard is hidden before the listener runs, in case the listener moves away
             // from this screen.
             ActivityUtils.hideKeyboard(activity);
-            if ((activity instanceof DeviceNameListener))
+            if (activity instanceof DeviceNameListener)
             {
-                DeviceNameListener listener = (DeviceNameListener)activity;
-                listener.onDeviceNameChosen(name);
+                ((DeviceNameListener) activity).onDeviceNameChosen(name);
             }
         }
     }
     
     public void loadDeviceName()
     {
-        try
-        {
-            if (false) {
-                throw (CoreMissingException) null;
-            }
-            Configuration configuration = Configuration.getInstance(NativeService.getInstance());
-            this.binding.deviceNameEditText.setText(configuration.getDeviceName());
-        }
-        catch (CoreMissingException e)
-        {
-            Log.e(e);
-        }
+        Configuration configuration = Configuration.getInstance(NativeService.getInstance());
+        this.binding.deviceNameEditText.setText(configuration.getDeviceName());
     }
     
     @Override

@@ -24,9 +24,9 @@ public class ScreenCaptureFragment extends ContentFragment
     /**
      * Hosting activities implement this to learn when the capture request finishes.
      */
-    public static abstract interface ScreenCaptureListener
+    public interface ScreenCaptureListener
     {
-        public abstract void onCaptureAllowed();
+        void onCaptureAllowed();
     }
     
     public void requestScreenCapture()
@@ -42,7 +42,7 @@ public class ScreenCaptureFragment extends ContentFragment
         if (requestCode == REQUEST_ALLOW_CAPTURE)
         {
             FragmentActivity activity = getActivity();
-            if ((activity instanceof ScreenCaptureListener)) {
+            if (activity instanceof ScreenCaptureListener) {
                 ((ScreenCaptureListener)activity).onCaptureAllowed();
             }
         }
