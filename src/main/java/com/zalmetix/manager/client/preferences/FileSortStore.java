@@ -2,6 +2,8 @@ package com.zalmetix.manager.client.preferences;
 
 import android.content.Context;
 
+import com.zalmetix.decatur.object.FileExplorer;
+
 import java.lang.ref.WeakReference;
 
 public class FileSortStore
@@ -40,7 +42,7 @@ public class FileSortStore
             return;
         }
         orderFiles = context.getApplicationContext().getSharedPreferences("filesSorter", Context.MODE_PRIVATE).getBoolean("orderFiles", true);
-        sortFilesBy = context.getApplicationContext().getSharedPreferences("filesSorter", Context.MODE_PRIVATE).getInt("sortFilesBy", 0x17c);
+        sortFilesBy = context.getApplicationContext().getSharedPreferences("filesSorter", Context.MODE_PRIVATE).getInt("sortFilesBy", FileExplorer.sSortAscendingOrderName);
     }
 
     public void save()
