@@ -35,7 +35,7 @@ public class ShareConfigHelper extends Validator
         Intent sendIntent = ShareCompat.IntentBuilder.from(context).getIntent();
 
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sendIntent.addFlags(4096);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.shareSettings));
 
@@ -158,21 +158,18 @@ public class ShareConfigHelper extends Validator
     public String decryptKey(String value)
     {
         String securityKey = encryption.getSK();
-        String decryptedStr = encryption.decrypt(value, securityKey);
-        return decryptedStr;
+        return encryption.decrypt(value, securityKey);
     }
 
     public String getDeviceNameParam(Uri data)
     {
-        String deviceName = data.getQueryParameter("dn");
-        return deviceName;
+        return data.getQueryParameter("dn");
     }
 
     public String encryptKey(String value)
     {
         String securityKey = encryption.getSK();
-        String encryptedStr = encryption.encrypt(value, securityKey);
-        return encryptedStr;
+        return encryption.encrypt(value, securityKey);
     }
 
     public String getGatewayKeyParam(Uri data)
@@ -235,7 +232,7 @@ public class ShareConfigHelper extends Validator
 
         public String build()
         {
-            Context context = (Context)contextRef.get();
+            Context context = contextRef.get();
             if (context==null)
             {
                 return null;
@@ -260,9 +257,7 @@ public class ShareConfigHelper extends Validator
                     .appendQueryParameter("ps", pinServer)
                     .appendQueryParameter("en", "y");
 
-            Uri uriWithParams = builder.build();
-
-            return uriWithParams.toString();
+            return builder.build().toString();
         }
 
         public SettingsUriBuilder setGatewayKey(final String gatewayKey)
