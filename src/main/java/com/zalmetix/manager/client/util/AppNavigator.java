@@ -30,8 +30,8 @@ public class AppNavigator
         {
             try
             {
-                Chat chatContainer = ChatContainer.getChatForSession(session.getToken());
-                if (chatContainer==null)
+                Chat chat = ChatContainer.getChatForSession(session.getToken());
+                if (chat==null)
                 {
                     session.requestStartChat();
                 }

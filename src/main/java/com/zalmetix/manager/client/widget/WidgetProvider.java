@@ -112,16 +112,16 @@ public class WidgetProvider extends WidgetProvider2
         }
 
         // Deal with some action badges
-        FileExplorer fE = NativeService.getInstance().getFileExplorer();
+        FileExplorer fileExplorer = NativeService.getInstance().getFileExplorer();
         // Hide the badge when there is nothing to count
         try {
             // getCount may throw CoreMissingException. The catch below then leaves the files badge
             // unset, so it shows as the layout defines it.
-            if (fE == null || fE.getCount() == 0) {
+            if (fileExplorer == null || fileExplorer.getCount() == 0) {
                 remoteViews.setViewVisibility(R.id.filesBadge,View.GONE);
             }
             else {
-                remoteViews.setTextViewText(R.id.filesBadge, String.valueOf(fE.getCount()));
+                remoteViews.setTextViewText(R.id.filesBadge, String.valueOf(fileExplorer.getCount()));
                 remoteViews.setViewVisibility(R.id.filesBadge,View.VISIBLE);
             }
 
@@ -133,12 +133,12 @@ public class WidgetProvider extends WidgetProvider2
 
         // Unlike the file explorer, the inbox count is read outside any try, so only a null inbox
         // or a zero count hides this badge.
-        MessageInbox mI = nativeService.getMessageInbox();
+        MessageInbox inbox = nativeService.getMessageInbox();
         // Hide the badge when there is nothing to count
-        if (mI == null || mI.getCount() == 0)
+        if (inbox == null || inbox.getCount() == 0)
             remoteViews.setViewVisibility(R.id.messagesBadge,View.GONE);
         else {
-            remoteViews.setTextViewText(R.id.messagesBadge, String.valueOf(mI.getCount()));
+            remoteViews.setTextViewText(R.id.messagesBadge, String.valueOf(inbox.getCount()));
             remoteViews.setViewVisibility(R.id.messagesBadge,View.VISIBLE);
         }
 
