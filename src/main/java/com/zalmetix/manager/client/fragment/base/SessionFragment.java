@@ -66,7 +66,6 @@ public abstract class SessionFragment extends ContentFragment
         super.onStart();
         try
         {
-            NativeService.getInstance();
             ControlSession session = NativeService.getSession();
             if (session != null) {
                 attachSession(session);
