@@ -24,9 +24,9 @@ public class ScreenCaptureFragment extends ContentFragment
     /**
      * Hosting activities implement this to learn when the capture request finishes.
      */
-    public static abstract interface ScreenCaptureListener
+    public interface ScreenCaptureListener
     {
-        public abstract void onCaptureAllowed();
+        void onCaptureAllowed();
     }
     
     public void requestScreenCapture()
@@ -39,10 +39,10 @@ public class ScreenCaptureFragment extends ContentFragment
     {
         // The result code is not checked, so the listener is told capture is allowed on any
         // outcome of this request.
-        if (requestCode == 101)
+        if (requestCode == REQUEST_ALLOW_CAPTURE)
         {
             FragmentActivity activity = getActivity();
-            if ((activity instanceof ScreenCaptureListener)) {
+            if (activity instanceof ScreenCaptureListener) {
                 ((ScreenCaptureListener)activity).onCaptureAllowed();
             }
         }
@@ -51,7 +51,7 @@ public class ScreenCaptureFragment extends ContentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        this.binding = ((ButtonBarBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_allow_screen_capture, container, false));
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_allow_screen_capture, container, false);
         this.binding.setViewModel(this);
         return this.binding.getRoot();
     }

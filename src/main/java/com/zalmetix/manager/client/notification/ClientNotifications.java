@@ -83,7 +83,7 @@ public class ClientNotifications {
         }
         Context applicationContext = context.getApplicationContext();
         // When the core is not running, an existing notification is cancelled rather than updated.
-        if (NativeService.getInstance2() != null && NativeService.isCoreReady()) {
+        if (NativeService.getInstance() != null && NativeService.isCoreReady()) {
             if (connectionNotification == null) {
                 createConnectionNotification(applicationContext);
             }
@@ -136,7 +136,7 @@ public class ClientNotifications {
         builder.setContentTarget("com.zalmetix.manager.client.action.CONNECTIVITY");
         builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setChannelId(appChannelId);
-        builder.setSubText("service");
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         builder.setOngoing(true);
         connectionNotification = builder;
     }
@@ -153,7 +153,7 @@ public class ClientNotifications {
         builder.addAction(context.getString(R.string.leaveChat), ChatExitReceiver.class);
         builder.addReplyAction(context.getString(R.string.reply), ChatReplyReceiver.class);
         builder.setChannelId(chatChannelId);
-        builder.setSubText("msg");
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
         builder.setMessagingStyle(true);
         chatNotification = builder;
     }
@@ -165,7 +165,7 @@ public class ClientNotifications {
         // The application context is used because the builder is held in a static field and
         // outlives any activity.
         context = context.getApplicationContext();
-        if (NativeService.getInstance2() != null && NativeService.isCoreReady()) {
+        if (NativeService.getInstance() != null && NativeService.isCoreReady()) {
             if (chatNotification == null) {
                 createChatNotification(context);
             }

@@ -83,14 +83,6 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 		return (NativeService) instance;
 	}
 
-	public static NativeService getInstance2() {
-		return getInstance();
-	}
-
-	public static NativeService getRunningInstance() {
-		return getInstance();
-	}
-
 	public static NativeService requireInstance() {
 		if (instance == null) {
 			throw new IllegalStateException("NativeService is not running");
@@ -214,7 +206,7 @@ public class NativeService extends AppStarter implements CoreInterfaceable {
 	 * True when the engine's transport has aborted, e.g. another instance holds it; the callers
 	 * then close the app.
 	 */
-	public boolean isTransportConnected() throws CoreMissingException {
+	public boolean isTransportAborted() throws CoreMissingException {
 		// 17 tagTransport holds the client's kTransport* state; 2 kTransportAborted
 		return getCoreMod().getTaggedInt(getUserId(), 17, 0) == 2;
 	}
