@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -152,43 +154,43 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		String stat ;
 
-        if (status == 0)
+        if (status == kSessionInitializing)
 			stat = "kSessionInitializing" ;
-		else if(status == 1)
+		else if(status == kSessionInitialized)
 			stat = "kSessionInitialized" ;
-		else if(status == 2)
+		else if(status == kSessionConnecting)
 			stat = "kSessionConnecting" ;
-		else if(status == 3)
+		else if(status == kSessionConnected)
 			stat = "kSessionConnected" ;
-		else if(status == 4)
+		else if(status == kSessionAborted)
 			stat = "kSessionAborted" ;
-		else if(status == 5)
+		else if(status == kSessionAuthenticating)
 			stat = "kSessionAuthenticating" ;
 		else if(status == SessionAuthenticationRequired)
 			stat = "SessionAuthenticationRequired" ;
-		else if(status == 6)
+		else if(status == kSessionAuthenticationFailed)
 			stat = "kSessionAuthenticationFailed" ;
 		else if(status == SessionAuthenticationEntered)
 			stat = "SessionAuthenticationEntered" ;
         else if(status == SessionAuthenticationCancelled)
             stat = "SessionAuthenticationCancelled" ;
-		else if(status == 7)
+		else if(status == kSessionDisconnecting)
 			stat = "kSessionDisconnecting" ;
-		else if(status == 8)
+		else if(status == kSessionDisconnected)
 			stat = "kSessionDisconnected" ;
-		else if(status == 10)
+		else if(status == kSessionRejected)
 			stat = "kSessionRejected" ;
-		else if(status == 11)
+		else if(status == kSessionClosed)
 			stat = "kSessionClosed" ;
-        else if(status == 12)
+        else if(status == kSessionAwaitingUserAcknowledgement)
             stat = "kSessionAwaitingUserAcknowledgement" ;
-        else if(status == 13)
+        else if(status == kSessionAccepting)
             stat = "kSessionAccepting" ;
-        else if(status == 14)
+        else if(status == kSessionAccepted)
             stat = "kSessionAccepted" ;
-		else if(status == 15)
+		else if(status == kSessionReconnecting)
 			stat = "kSessionReconnecting" ;
-        else if(status == 16)
+        else if(status == kSessionSelecting)
             stat = "kSessionSelecting" ;
         else
             stat = "Unknown Notification! code: " + String.valueOf(status) ;
@@ -253,19 +255,19 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
 		// Feeds the same path as a real session notification (type 5) with status 3, so listeners
 		// and the attempt reset behave identically.
-		onNotification(5, notificationID, 0, 3) ;
+		onNotification(CN_SESSIONSTATUSCHANGED, notificationID, 0, kSessionConnected) ;
 	}
 
 	public void callOnDisconnected(int notificationID)
     {
 		// Goes through onNotification with status 8, which also fires onConnectionFailed after
 		// onDisconnected.
-		onNotification(5, notificationID, 0, 8) ;
+		onNotification(CN_SESSIONSTATUSCHANGED, notificationID, 0, kSessionDisconnected) ;
 	}
 
     public boolean canDoFunctionKeys() throws CoreMissingException
 	{
-        return getCoreMod().getTaggedBool(mToken, 149, false);
+        return getCoreMod().getTaggedBool(mToken, tagCanDoFunctionKeys, false);
 	}
 
 	public void clearConnectionStateListeners()
@@ -358,7 +360,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         try
         {
-            return getTaggedInt(58);
+            return getTaggedInt(tagRejectCode);
         }
         catch (CoreMissingException e)
         {
@@ -380,12 +382,12 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public String getSessionName()
     {
-		return getTaggedSessionString(13) ;
+		return getTaggedSessionString(tagName) ;
 	}
 
 	public String getSessionRejectString()
     {
-		return getTaggedSessionString(59) ;
+		return getTaggedSessionString(tagRejectString) ;
 	}
 
 	/**
@@ -408,15 +410,15 @@ public class Session extends CoreInterfaceObject implements Notifiable
                 Log.e(TAG, "Exception when getting Session Status of token " + mToken + ": " + Log.getStackTrace(e)) ;
             }
         }
-        return 11 ;
+        return kSessionClosed ;
 	}
 
 	public boolean isControlAvailable() throws CoreMissingException
 	{
-        boolean allowControl = getCoreMod().getTaggedBool(mToken, 144,  false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, 146, false) ;
-        boolean noCameraControl = getCoreMod().getTaggedBool(mToken, 147, false) ;
+        boolean allowControl = getCoreMod().getTaggedBool(mToken, tagCanDoViewControl,  false) ;
+        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
+        boolean noCameraControl = getCoreMod().getTaggedBool(mToken, tagDisableViewControl, false) ;
 
         // Control is offered only when it is allowed and none of the view-only, no-file-transfer
         // or no-camera-control flags is set.
@@ -425,7 +427,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public boolean isInventoryAvailable() throws CoreMissingException
 	{
-        return getCoreMod().getTaggedBool(mToken, 114, false) ;
+        return getCoreMod().getTaggedBool(mToken, tagCanDoInventory, false) ;
 	}
 
 	@Override
@@ -436,7 +438,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public boolean isSessionConnected()
 	{
-		return getSessionStatus() == 3 ;
+		return getSessionStatus() == kSessionConnected ;
 	}
 
 	public boolean isSessionConnecting()
@@ -445,24 +447,24 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 		// Statuses 2, 5 and 12 all count as connecting, so disconnect() takes the
 		// disconnectSession path while authenticating or awaiting acknowledgement.
-		return status == 2 || status == 5 || status == 12 ;
+		return status == kSessionConnecting || status == kSessionAuthenticating || status == kSessionAwaitingUserAcknowledgement ;
 	}
 
 	public boolean isSessionDisconnected()
 	{
-		return getSessionStatus() == 8 ;
+		return getSessionStatus() == kSessionDisconnected ;
 	}
 
 	public boolean isSessionDisconnecting()
 	{
-		return getSessionStatus() == 7 ;
+		return getSessionStatus() == kSessionDisconnecting ;
 	}
 
 	public boolean isShareAvailable() throws CoreMissingException
 	{
-        boolean shareScreen = getCoreMod().getTaggedBool(mToken, 143,   false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, 146, false) ;
+        boolean shareScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewShare,   false) ;
+        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
 
         // The same restrictions apply as for control, except the camera flag.
         return shareScreen && !viewOnly && !noFileTransfer ;
@@ -470,8 +472,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public boolean isWatchAvailable() throws CoreMissingException
 	{
-        boolean watchScreen = getCoreMod().getTaggedBool(mToken, 142, false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,    false) ;
+        boolean watchScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewWatch, false) ;
+        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,    false) ;
 
         return watchScreen && !viewOnly ;
 	}
@@ -479,7 +481,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onAborted(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(4));
+		Log.d(TAG, getSessionStatusName(kSessionAborted));
 
         // The listener list is copied before dispatch so a callback may add or remove listeners
         // without a ConcurrentModificationException. The priority listener is always called before
@@ -496,7 +498,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     @Override
     public void onAccepted (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(14));
+        Log.d(TAG, getSessionStatusName(kSessionAccepted));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -510,7 +512,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     @Override
     public void onAccepting (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(13));
+        Log.d(TAG, getSessionStatusName(kSessionAccepting));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -524,7 +526,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onAuthenticating (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(5));
+		Log.d(TAG, getSessionStatusName(kSessionAuthenticating));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -538,7 +540,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onAuthenticationFailed(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(6));
+		Log.d(TAG, getSessionStatusName(kSessionAuthenticationFailed));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -566,7 +568,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     @Override
     public void onAwaitingUserAcknowledgement(Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(12));
+        Log.d(TAG, getSessionStatusName(kSessionAwaitingUserAcknowledgement));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -580,7 +582,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     @Override
 	public void onClosed (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(11));
+		Log.d(TAG, getSessionStatusName(kSessionClosed));
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -594,7 +596,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onConnected(Session session, int notificationID)
 	{
-        Log.d(TAG, getSessionStatusName(3));
+        Log.d(TAG, getSessionStatusName(kSessionConnected));
 
         // A successful connect clears any failed-attempt count left from earlier tries on this
         // token.
@@ -612,7 +614,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onConnecting(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(2)) ;
+		Log.d(TAG, getSessionStatusName(kSessionConnecting)) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -640,7 +642,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     @Override
 	public void onDisconnected(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(8)) ;
+		Log.d(TAG, getSessionStatusName(kSessionDisconnected)) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -654,7 +656,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onDisconnecting(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(7)) ;
+		Log.d(TAG, getSessionStatusName(kSessionDisconnecting)) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -668,7 +670,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onInitialized (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(1)) ;
+		Log.d(TAG, getSessionStatusName(kSessionInitialized)) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -688,7 +690,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	public void onNotification(int type, int notificationID, int extra, int code)
 	{
 		// Only session notifications (type 5) are handled here
-		if (type != 5)
+		if (type != CN_SESSIONSTATUSCHANGED)
 			return ;
 
 		try
@@ -697,57 +699,57 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
             switch (code)
 			{
-                case 1:
+                case kSessionInitialized:
                 {
                     onInitialized(this, notificationID) ;
                     break ;
                 }
-                case 2:
+                case kSessionConnecting:
                 {
                     onConnecting(this, notificationID) ;
                     break ;
                 }
-                case 3 :
+                case kSessionConnected :
                 {
                     onConnected(this, notificationID) ;
                     break ;
                 }
-                case 5 :
+                case kSessionAuthenticating :
                 {
                     onAuthenticating(this, notificationID) ;
                     break ;
                 }
-                case 7 :
+                case kSessionDisconnecting :
                 {
                     onDisconnecting(this, notificationID) ;
                     break ;
                 }
-                case 11 :
+                case kSessionClosed :
                 {
                     onClosed(this, notificationID) ;
                     break ;
                 }
-                case 13 :
+                case kSessionAccepting :
                 {
                     onAccepting(this, notificationID) ;
                     break ;
                 }
-                case 14 :
+                case kSessionAccepted :
                 {
                     onAccepted(this, notificationID) ;
                     break ;
                 }
-                case 15:
+                case kSessionReconnecting:
                 {
                     onReconnecting(this, notificationID) ;
                     break ;
                 }
-                case 12 :
+                case kSessionAwaitingUserAcknowledgement :
                 {
                     onAwaitingUserAcknowledgement(this, notificationID) ;
                     break ;
                 }
-                case 10 :
+                case kSessionRejected :
                 {
                     // The int and string rejection callbacks are both fired, in that order, before
                     // onConnectionFailed.
@@ -758,13 +760,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 8 :
+                case kSessionDisconnected :
                 {
                     onDisconnected(this, notificationID) ;
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 6 :
+                case kSessionAuthenticationFailed :
                 {
                     // Ask for credentials again until more than five attempts have failed
                     setAuthenticationAttempts(getAuthenticationAttempts() + 1) ;
@@ -784,13 +786,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
                     break ;
                 }
-                case 4 :
+                case kSessionAborted :
                 {
                     onAborted(this, notificationID) ;
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 16 :
+                case kSessionSelecting :
                 {
                     onSelecting(this, notificationID) ;
                     break ;
@@ -812,7 +814,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onReconnecting (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(15)) ;
+		Log.d(TAG, getSessionStatusName(kSessionReconnecting)) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -839,7 +841,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onRejected(Session session, String reason)
 	{
-        Log.d(TAG, getSessionStatusName(10) + ": " + reason) ;
+        Log.d(TAG, getSessionStatusName(kSessionRejected) + ": " + reason) ;
 
         List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
 
@@ -857,7 +859,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
     public void onSelecting (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(16)) ;
+        Log.d(TAG, getSessionStatusName(kSessionSelecting)) ;
     }
 
 	@Override
@@ -890,7 +892,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	 */
 	public void sendMessage(String message, int headerProportion)
 	{
-		if (getSessionStatus() == 3)
+		if (getSessionStatus() == kSessionConnected)
 		{
 			try
 			{
