@@ -54,14 +54,14 @@ public class Session extends CoreInterfaceObject implements Notifiable
     private static final int SessionAuthenticationEntered = -11;
     private static final int SessionAuthenticationCancelled = -12;
 
-	public Session(CoreInterfaceable crim)
+	public Session(CoreInterfaceable coreInterface)
     {
-        super(crim);
+        super(coreInterface);
 	}
 
-	public Session(CoreInterfaceable crim, int token)
+	public Session(CoreInterfaceable coreInterface, int token)
 	{
-	    super(crim);
+	    super(coreInterface);
 
 		// The constructor sets the token under the same lock getSessionStatus holds, so a status
 		// read never sees a half-set token.
@@ -110,7 +110,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 		@Override
 		public void onSelecting( Session session, int notificationID){}
 		@Override
-		public void onRejected(             Session session, String s){}
+		public void onRejected(             Session session, String reason){}
 	    @Override
 		public boolean isPermanent(){ return permanent; }
         @Override
@@ -236,19 +236,19 @@ public class Session extends CoreInterfaceObject implements Notifiable
         return "" ;
 	}
 
-	private void setAuthenticationAttempts(int i)
+	private void setAuthenticationAttempts(int attempts)
     {
-		sAuthenticationAttempts.put(mToken, i) ;
+		sAuthenticationAttempts.put(mToken, attempts) ;
 	}
 
-	public void addListener(ConnectStatusListenable pcsi)
+	public void addListener(ConnectStatusListenable listener)
     {
-		getSessionListeners().add(pcsi) ;
+		getSessionListeners().add(listener) ;
 	}
 
-	public void addPriorityListener(ConnectStatusListenable pcsi)
+	public void addPriorityListener(ConnectStatusListenable listener)
     {
-		sPriorityListenables.put(mToken, pcsi) ;
+		sPriorityListenables.put(mToken, listener) ;
 	}
 
 	public void callOnConnected(int notificationID)
@@ -416,13 +416,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	public boolean isControlAvailable() throws CoreMissingException
 	{
         boolean allowControl = getCoreMod().getTaggedBool(mToken, tagCanDoViewControl,  false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
-        boolean noCameraControl = getCoreMod().getTaggedBool(mToken, tagDisableViewControl, false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean shareDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
+        boolean controlDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewControl, false) ;
 
-        // Control is offered only when it is allowed and none of the view-only, no-file-transfer
-        // or no-camera-control flags is set.
-        return allowControl && !viewOnly && !noFileTransfer && !noCameraControl ;
+        // Control is offered only when it is allowed and none of the watch, share
+        // or control disabling flags is set.
+        return allowControl && !watchDisabled && !shareDisabled && !controlDisabled ;
 	}
 
 	public boolean isInventoryAvailable() throws CoreMissingException
@@ -463,19 +463,19 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	public boolean isShareAvailable() throws CoreMissingException
 	{
         boolean shareScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewShare,   false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean shareDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
 
-        // The same restrictions apply as for control, except the camera flag.
-        return shareScreen && !viewOnly && !noFileTransfer ;
+        // The same restrictions apply as for control, except the control disabling flag.
+        return shareScreen && !watchDisabled && !shareDisabled ;
 	}
 
 	public boolean isWatchAvailable() throws CoreMissingException
 	{
         boolean watchScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewWatch, false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,    false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,    false) ;
 
-        return watchScreen && !viewOnly ;
+        return watchScreen && !watchDisabled ;
 	}
 
 	@Override
@@ -491,8 +491,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
 		if (getPriorityListener() != null)
 			getPriorityListener().onAborted(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAborted(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAborted(this, notificationID) ;
 	}
 
     @Override
@@ -505,8 +505,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
             getPriorityListener().onAccepted(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAccepted(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAccepted(this, notificationID) ;
     }
 
     @Override
@@ -519,8 +519,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
             getPriorityListener().onAccepting(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAccepting(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAccepting(this, notificationID) ;
     }
 
 	@Override
@@ -533,8 +533,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticating(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticating(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticating(this, notificationID) ;
 	}
 
 	@Override
@@ -547,8 +547,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationFailed(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticationFailed(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticationFailed(this, notificationID) ;
 	}
 
 	@Override
@@ -561,8 +561,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationRequired(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticationRequired(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticationRequired(this, notificationID) ;
 	}
 
     @Override
@@ -575,8 +575,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
             getPriorityListener().onAwaitingUserAcknowledgement(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAwaitingUserAcknowledgement(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAwaitingUserAcknowledgement(this, notificationID) ;
     }
 
     @Override
@@ -589,8 +589,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onClosed(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onClosed(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onClosed(this, notificationID);
 	}
 
 	@Override
@@ -607,8 +607,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onConnected(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onConnected(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onConnected(this, notificationID) ;
 	}
 
 	@Override
@@ -621,8 +621,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onConnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onConnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onConnecting(this, notificationID) ;
 	}
 
     @Override
@@ -635,8 +635,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
             getPriorityListener().onConnectionFailed(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onConnectionFailed(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onConnectionFailed(this, notificationID) ;
     }
 
     @Override
@@ -649,8 +649,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnected(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onDisconnected(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onDisconnected(this, notificationID);
 	}
 
 	@Override
@@ -663,8 +663,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onDisconnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onDisconnecting(this, notificationID) ;
 	}
 
 	@Override
@@ -677,8 +677,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onInitialized(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onInitialized(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onInitialized(this, notificationID) ;
 	}
 
 	/**
@@ -821,8 +821,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onReconnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onReconnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onReconnecting(this, notificationID) ;
 	}
 
 	@Override
@@ -833,8 +833,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onRejected(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onRejected(this, notificationID) ;
 
 	}
 
@@ -848,8 +848,8 @@ public class Session extends CoreInterfaceObject implements Notifiable
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, reason) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onRejected(this, reason) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onRejected(this, reason) ;
 
 	}
 
@@ -872,13 +872,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
 		if (getPriorityListener() != null)
 			getPriorityListener().onUnknownReturn(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onUnknownReturn(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onUnknownReturn(this, notificationID);
 	}
 
-	public void removeListener(ConnectStatusListenable pcsi)
+	public void removeListener(ConnectStatusListenable listener)
     {
-        getSessionListeners().remove(pcsi) ;
+        getSessionListeners().remove(listener) ;
 	}
 
 	public void removePriorityListener()
@@ -888,9 +888,9 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	/**
 	 * Sends only while the status is exactly 3 (connected); otherwise it does nothing.
-	 * headerProportion is sent as the "Timeout" value, as a string.
+	 * timeout is sent as the "Timeout" value, as a string.
 	 */
-	public void sendMessage(String message, int headerProportion)
+	public void sendMessage(String message, int timeout)
 	{
 		if (getSessionStatus() == kSessionConnected)
 		{
@@ -901,7 +901,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 				try
 				{
 					jo.put("Text", message);
-					jo.put("Timeout", String.valueOf(headerProportion));
+					jo.put("Timeout", String.valueOf(timeout));
 				}
 				catch (JSONException e)
 				{
