@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,15 +40,14 @@ public class ControlSession extends Session {
 	private Notifiable mNotifiable = new Notifiable() {
 		
 		@Override
-		public void onNotification(int notificationType, int token, int nParam1, int nParam2) {
+		public void onNotification(int notificationType, int data, int context, int extra) {
 
-			logControlSessionNotification(notificationType, token, nParam1, nParam2);
+			logControlSessionNotification(notificationType, data, context, extra);
 			
-            // 5: session status changed, 19: pending chat
-            if ( notificationType == 5 ) {
-                ControlSession.this.onNotificationStatusChanged(nParam2);
-            } else if( notificationType == 19 ){
-            	onNotificationStartChat(nParam2);
+            if ( notificationType == CN_SESSIONSTATUSCHANGED ) {
+                ControlSession.this.onNotificationStatusChanged(extra);
+            } else if( notificationType == CN_PENDINGCHAT ){
+            	onNotificationStartChat(extra);
             }
 		}
 	};
@@ -89,31 +90,31 @@ public class ControlSession extends Session {
 		return sSessions.get(sessionToken);
 	}
 
-	private void logControlSessionNotification(int notificationType, int token, int nParam1, int nParam2) {
+	private void logControlSessionNotification(int notificationType, int data, int context, int extra) {
 		
-		if (notificationType == 19){
+		if (notificationType == CN_PENDINGCHAT){
 			Log.d(TAG, "CN_PENDINGCHAT");
-		}else if(notificationType == 5){
-			if (nParam2 == 4){
+		}else if(notificationType == CN_SESSIONSTATUSCHANGED){
+			if (extra == kSessionAborted){
 				Log.d(TAG, "kSessionAborted");
 			}
-			if (nParam2 == 8){
+			if (extra == kSessionDisconnected){
 				Log.d(TAG, "kSessionDisconnected");
 			}
-			if (nParam2 == 10){
+			if (extra == kSessionRejected){
 				Log.d(TAG, "kSessionRejected");
 			}
-			if (nParam2 == 15){
+			if (extra == kSessionReconnecting){
 				Log.d(TAG, "kSessionReconnecting");
 			}
-			if (nParam2 == 3){
+			if (extra == kSessionConnected){
 				Log.d(TAG, "kSessionConnected");
 			}
-			if(nParam2 == 12){
+			if(extra == kSessionAwaitingUserAcknowledgement){
 				Log.d(TAG, "kSessionAwaitingUserAcknowledgement");
 			}
 		} else{
-			Log.logNotification(TAG, notificationType, token, nParam1, nParam2);
+			Log.logNotification(TAG, notificationType, data, context, extra);
 		}
 	}
 	
@@ -127,7 +128,7 @@ public class ControlSession extends Session {
         }
 	}
 	
-	private void onNotificationStartChat(int viewNumber){
+	private void onNotificationStartChat(int chatId){
 
 		if(null == NativeService.getRunningInstance()){
 			return;
@@ -139,7 +140,7 @@ public class ControlSession extends Session {
 		if (null == chat) {
 			try {
 			
-				chat = ChatContainer.createChat(this, sessionToken, viewNumber);
+				chat = ChatContainer.createChat(this, sessionToken, chatId);
 				
 				// Chat started at message
 				String dateS = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss").format(new Date());
@@ -193,7 +194,7 @@ public class ControlSession extends Session {
 	private void onNotificationStatusChanged(int sessionStatus) {
         Chat chat;
 	    
-        if ( sessionStatus == 15) {
+        if ( sessionStatus == kSessionReconnecting) {
         	if(NativeService.getRunningInstance() == null) {
     			Log.e(TAG, "Reconnecting with no Service");
     			return;
@@ -206,9 +207,9 @@ public class ControlSession extends Session {
 					chat.disconnect();
 			}
     		
-        } else if (sessionStatus == 4 || 
-        		sessionStatus == 10 || 
-        		sessionStatus == 8) {
+        } else if (sessionStatus == kSessionAborted || 
+        		sessionStatus == kSessionRejected || 
+        		sessionStatus == kSessionDisconnected) {
             
         	if(NativeService.getRunningInstance() == null) {
     			
@@ -217,7 +218,7 @@ public class ControlSession extends Session {
         		return;
     		} 
         	
-        	if(sessionStatus == 8){
+        	if(sessionStatus == kSessionDisconnected){
 	        	NativeService.getRunningInstance().stopForegroundNotification();
 	        	ClientNotifications.updateConnectionNotification(NativeService.getRunningInstance(), 2, true);
         	}
@@ -229,7 +230,7 @@ public class ControlSession extends Session {
 					chat.disconnect();
 			}
 							
-        } else if (sessionStatus == 3) {
+        } else if (sessionStatus == kSessionConnected) {
             
         	if(NativeService.getRunningInstance() == null) {
     			Log.e(TAG, "Connected with no Service");
@@ -243,7 +244,7 @@ public class ControlSession extends Session {
         	ClientNotifications.updateConnectionNotification(NativeService.getRunningInstance(), 1, true);
         	return;
             
-        } else if(sessionStatus == 12){
+        } else if(sessionStatus == kSessionAwaitingUserAcknowledgement){
 			
         	if(NativeService.getRunningInstance() != null) {
 				
