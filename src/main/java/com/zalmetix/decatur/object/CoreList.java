@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -16,7 +18,7 @@ import java.util.List;
 public class CoreList extends CoreInterfaceObject
 {
     private static final String TAG = "CoreList";
-    protected List<ListListenable> mListeners = new ArrayList();
+    protected List<ListListenable> mListeners = new ArrayList<>();
     /**
      * Passed to createList, so every change the core reports for this list arrives here;
      * exceptions from listeners are logged rather than thrown back into the core callback.
@@ -31,15 +33,15 @@ public class CoreList extends CoreInterfaceObject
                 CoreList.logNotification(notification, data, context, extra);
                 // Codes 7 to 11 are the list notifications; anything else is logged as unknown and
                 // otherwise ignored.
-                if (notification == 9) {
+                if (notification == CN_LISTITEMADDED) {
                     CoreList.this.listItemAdded(context, extra);
-                } else if (notification == 10) {
+                } else if (notification == CN_LISTITEMREMOVED) {
                     CoreList.this.listItemRemoved(context, extra);
-                } else if (notification == 8) {
+                } else if (notification == CN_LISTUPDATED) {
                     CoreList.this.listUpdated(context, extra);
-                } else if (notification == 7) {
+                } else if (notification == CN_LISTCLEARED) {
                     CoreList.this.listItemCleared(context, extra);
-                } else if (notification == 11) {
+                } else if (notification == CN_LISTITEMUPDATED) {
                     CoreList.this.listItemUpdated(context, extra);
                 } else {
                     Log.logNotification("Unknown Notification", notification, data, context, extra);
@@ -84,19 +86,19 @@ public class CoreList extends CoreInterfaceObject
     {
         if (Log.isLoggingEnabled())
         {
-            if (notification == 9) {
+            if (notification == CN_LISTITEMADDED) {
                 Log.d("CoreList", "CN_LISTITEMADDED, context(" + context + "), extra(" + extra + ")");
             }
-            if (notification == 10) {
+            if (notification == CN_LISTITEMREMOVED) {
                 Log.d("CoreList", "CN_LISTITEMREMOVED, context(" + context + "), extra(" + extra + ")");
             }
-            if (notification == 11) {
+            if (notification == CN_LISTITEMUPDATED) {
                 Log.d("CoreList", "CN_LISTITEMUPDATED, context(" + context + "), extra(" + extra + ")");
             }
-            if (notification == 8) {
+            if (notification == CN_LISTUPDATED) {
                 Log.d("CoreList", "CN_LISTUPDATED, context(" + context + "), extra(" + extra + ")");
             }
-            if (notification == 7) {
+            if (notification == CN_LISTCLEARED) {
                 Log.d("CoreList", "CN_LISTCLEARED, context(" + context + "), extra(" + extra + ")");
             }
         }
@@ -125,9 +127,9 @@ public class CoreList extends CoreInterfaceObject
         if (this.mToken != -1) {
             try
             {
-                int i = this.mToken;
+                int token = this.mToken;
                 this.mToken = -1;
-                getCoreMod().closeList(i);
+                getCoreMod().closeList(token);
             }
             catch (CoreMissingException e)
             {
@@ -142,18 +144,18 @@ public class CoreList extends CoreInterfaceObject
      */
     public int getCount()
     {
-        int i = 0;
+        int count = 0;
         try
         {
             if (this.mToken != -1) {
-                i = getCoreMod().getListSize(this.mToken, 0);
+                count = getCoreMod().getListSize(this.mToken, 0);
             }
         }
         catch (Exception e)
         {
             Log.e(e);
         }
-        return i;
+        return count;
     }
     
     /**
@@ -162,12 +164,11 @@ public class CoreList extends CoreInterfaceObject
      */
     public int getIndexOfToken(int token)
     {
-        int i = -1;
         if (mToken == -1) {
-            return i;
+            return -1;
         }
         if (token == -1) {
-            return i;
+            return -1;
         }
         try
         {
@@ -175,8 +176,7 @@ public class CoreList extends CoreInterfaceObject
             {
                 if (getCoreMod().getListedNode(this.mToken, j) == token)
                 {
-                    i = j;
-                    return i;
+                    return j;
                 }
             }
         }
@@ -207,8 +207,7 @@ public class CoreList extends CoreInterfaceObject
     {
         try
         {
-            int i = getCoreMod().getListedNode(this.mToken, index);
-            return i;
+            return getCoreMod().getListedNode(this.mToken, index);
         }
         catch (Exception e)
         {
@@ -223,9 +222,9 @@ public class CoreList extends CoreInterfaceObject
      */
     public List<Integer> getTokenList()
     {
-        ArrayList list = new ArrayList();
+        ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < getCount(); i++) {
-            list.add(Integer.valueOf(getTokenAtIndex(i)));
+            list.add(getTokenAtIndex(i));
         }
         return list;
     }
@@ -235,50 +234,50 @@ public class CoreList extends CoreInterfaceObject
      */
     public void listItemAdded(int context, int extra)
     {
-        Iterator iterator = this.mListeners.iterator();
+        Iterator<ListListenable> iterator = this.mListeners.iterator();
         while (iterator.hasNext())
         {
-            ListListenable listenable = (ListListenable)iterator.next();
+            ListListenable listenable = iterator.next();
             listenable.listItemAdded(context, extra);
         }
     }
     
     public void listItemCleared(int context, int extra)
     {
-        Iterator iterator = this.mListeners.iterator();
+        Iterator<ListListenable> iterator = this.mListeners.iterator();
         while (iterator.hasNext())
         {
-            ListListenable listenable = (ListListenable)iterator.next();
+            ListListenable listenable = iterator.next();
             listenable.listItemCleared(context, extra);
         }
     }
     
     public void listItemRemoved(int context, int extra)
     {
-        Iterator iterator = this.mListeners.iterator();
+        Iterator<ListListenable> iterator = this.mListeners.iterator();
         while (iterator.hasNext())
         {
-            ListListenable listenable = (ListListenable)iterator.next();
+            ListListenable listenable = iterator.next();
             listenable.listItemRemoved(context, extra);
         }
     }
     
     public void listItemUpdated(int context, int extra)
     {
-        Iterator iterator = this.mListeners.iterator();
+        Iterator<ListListenable> iterator = this.mListeners.iterator();
         while (iterator.hasNext())
         {
-            ListListenable listenable = (ListListenable)iterator.next();
+            ListListenable listenable = iterator.next();
             listenable.listItemUpdated(context, extra);
         }
     }
     
     public void listUpdated(int context, int extra)
     {
-        Iterator iterator = this.mListeners.iterator();
+        Iterator<ListListenable> iterator = this.mListeners.iterator();
         while (iterator.hasNext())
         {
-            ListListenable listenable = (ListListenable)iterator.next();
+            ListListenable listenable = iterator.next();
             listenable.listUpdated(context, extra);
         }
     }
