@@ -51,7 +51,7 @@ public class ManagerList extends CoreList {
     public static ManagerList getActiveList(CoreInterfaceable interfaceable)
             throws CoreMissingException {
         if (mActiveList == null) {
-            mActiveList = getListFromEnum(interfaceable, 1);
+            mActiveList = getListFromEnum(interfaceable, LISTTYPE_ACTIVE);
         }
         return mActiveList;
     }
