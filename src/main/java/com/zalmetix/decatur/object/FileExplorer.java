@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -18,14 +20,14 @@ import java.util.List;
 public class FileExplorer extends CoreInterfaceObject {
     private static FileExplorer mInstance;
     public static final int
-        sSortAscendingOrderModified = 381,
-        sSortAscendingOrderName = 380,
-        sSortAscendingOrderSize = 379;
+        sSortAscendingOrderModified = tagAscendingOrderTime,
+        sSortAscendingOrderName = tagAscendingOrderName,
+        sSortAscendingOrderSize = tagAscendingOrderSize;
     private FileTransferListenable mFileTransferListener;
     /**
      * Synchronized list, but iteration still needs the explicit lock on mListeners taken below.
      */
-    private final List<FileExplorerListener> mListeners = Collections.synchronizedList(new ArrayList());
+    private final List<FileExplorerListener> mListeners = Collections.synchronizedList(new ArrayList<FileExplorerListener>());
     private boolean mFileTransferActive = false;
 
     private FileExplorer(CoreInterfaceable core) throws CoreMissingException {
@@ -33,31 +35,31 @@ public class FileExplorer extends CoreInterfaceObject {
 
         mToken = this.getCoreMod().bind("DropBox", new Notifiable() {
             @Override
-            public void onNotification(int notification, int context, int id, int extra) {
-                Log.logNotification("DropBox", notification, context, id, extra);
-                // Code 67 is a file change whose kind is in extra; both 2 and 4 are reported as
-                // onChanged.
-                if (notification == 67) {
+            public void onNotification(int notification, int data, int id, int extra) {
+                Log.logNotification("DropBox", notification, data, id, extra);
+                // A DropBox change has its kind in extra; both kChangeFile and kOrderChanged are
+                // reported as onChanged.
+                if (notification == CN_DROPBOX_CHANGE) {
                     // Held across the callbacks, so a listener that adds or removes listeners does
                     // so on the same thread and can hit a concurrent modification error.
                     synchronized (mListeners) {
-                        if (extra == 3) {
+                        if (extra == kDeleteFile) {
                             for (FileExplorerListener listener : mListeners)
                                 listener.onDeleted(id);
                         }
-                        else if (extra == 1) {
+                        else if (extra == kRenameFile) {
                             for (FileExplorerListener listener : mListeners)
                                 listener.onRenamed(id);
                         }
-                        else if (extra == 0) {
+                        else if (extra == kAddFile) {
                             for (FileExplorerListener listener : mListeners)
                                 listener.onAdded(id);
                         }
-                        else if (extra == 2) {
+                        else if (extra == kChangeFile) {
                             for (FileExplorerListener listener : mListeners)
                                 listener.onChanged(id);
                         }
-                        else if (extra == 4) {
+                        else if (extra == kOrderChanged) {
                             for (FileExplorerListener listener : mListeners)
                                 listener.onChanged(id);
                         }
@@ -66,13 +68,13 @@ public class FileExplorer extends CoreInterfaceObject {
                         }
                     }
                 }
-                else if (notification == 74) {
+                else if (notification == CN_FILETRANSFERSTARTED) {
                     mFileTransferActive = true;
                     if (mFileTransferListener != null) {
                         mFileTransferListener.onFileTransferStarted();
                     }
                 }
-                else if (notification == 75) {
+                else if (notification == CN_FILETRANSFERFINISHED) {
                     mFileTransferActive = false;
 
                     if (mFileTransferListener != null) {
@@ -132,7 +134,7 @@ public class FileExplorer extends CoreInterfaceObject {
     }
 
     public String getDropboxPath() throws CoreMissingException {
-        return getCoreMod().getTaggedString(mToken, 255, "");
+        return getCoreMod().getTaggedString(mToken, tagPath, "");
     }
 
     /**
