@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import android.content.Context;
 
 import com.zalmetix.decatur.CoreInterfaceable;
@@ -29,16 +31,15 @@ public class FileExplorerFile extends CoreInterfaceObject {
     // decodes a DOS-style packed date and time
     public static long decodeDateTime(int date, int time) {
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields are set by number: 14 millisecond, 13 second, 12 minute, 11 hour of day,
-        // 5 day, 2 month, 1 year; month is zero-based, hence the minus one.
-        calendar.set(14, 0);
-        calendar.set(13, (time & 0x1F) * 2);
-        calendar.set(12, time >> 5 & 0x3F);
-        calendar.set(11, time >> 11);
+        // Calendar.MONTH is zero-based, hence the minus one.
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, (time & 0x1F) * 2);
+        calendar.set(Calendar.MINUTE, time >> 5 & 0x3F);
+        calendar.set(Calendar.HOUR_OF_DAY, time >> 11);
 
-        calendar.set(5, date & 0x1F);
-        calendar.set(2, (date >> 5 & 0xF) - 1);
-        calendar.set(1, (date >> 9) + 1980);
+        calendar.set(Calendar.DAY_OF_MONTH, date & 0x1F);
+        calendar.set(Calendar.MONTH, (date >> 5 & 0xF) - 1);
+        calendar.set(Calendar.YEAR, (date >> 9) + 1980);
 
         return calendar.getTimeInMillis();
     }
@@ -48,20 +49,18 @@ public class FileExplorerFile extends CoreInterfaceObject {
      * stays "1,024 bytes".
      */
     public static String getSizeStringFromSize(long size) {
-        String str = "bytes";
-        Object result = null;
+        String unit = "bytes";
         if (size > 1073741824L) {
             size /= 1073741824L;
-            str = "GB";
+            unit = "GB";
         } else if (size > 1048576L) {
             size /= 1048576L;
-            str = "MB";
+            unit = "MB";
         } else if (size > 1024L) {
             size /= 1024L;
-            str = "KB";
+            unit = "KB";
         }
-        result = df.format(size) + " " + str;
-        return String.valueOf(result);
+        return df.format(size) + " " + unit;
     }
 
     public void delete() throws CoreMissingException {
@@ -76,12 +75,12 @@ public class FileExplorerFile extends CoreInterfaceObject {
     }
 
     public int getDate() throws CoreMissingException {
-        return getCoreMod().getTaggedIntAt(mExplorerToken, mToken, 260, 0);
+        return getCoreMod().getTaggedIntAt(mExplorerToken, mToken, tagDate, 0);
     }
 
     public String getModifiedDate(Context context) throws CoreMissingException {
-        Object dateFormat = android.text.format.DateFormat.getDateFormat(context);
-        Object timeFormat;
+        DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context);
+        SimpleDateFormat timeFormat;
         if (android.text.format.DateFormat.is24HourFormat(context)) {
             timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         } else {
@@ -90,15 +89,15 @@ public class FileExplorerFile extends CoreInterfaceObject {
         long millis = decodeDateTime(getDate(), getTime());
         Date date = new Date(millis);
 
-        return ((DateFormat)dateFormat).format(date) + " " + ((SimpleDateFormat)timeFormat).format(date);
+        return dateFormat.format(date) + " " + timeFormat.format(date);
     }
 
     public String getName() throws CoreMissingException {
-        return getCoreMod().getTaggedStringAt(mExplorerToken, mToken, 13, "");
+        return getCoreMod().getTaggedStringAt(mExplorerToken, mToken, tagName, "");
     }
 
     public String getPath() throws CoreMissingException {
-        return getCoreMod().getTaggedStringAt(mExplorerToken, mToken, 255, "");
+        return getCoreMod().getTaggedStringAt(mExplorerToken, mToken, tagPath, "");
     }
 
     public String getSize() throws CoreMissingException {
@@ -109,15 +108,15 @@ public class FileExplorerFile extends CoreInterfaceObject {
      * Returns -1 when the core has no size for this entry.
      */
     public long getSizeInBytes() throws CoreMissingException {
-        return getCoreMod().getTaggedLongAt(mExplorerToken, mToken, 252, -1L);
+        return getCoreMod().getTaggedLongAt(mExplorerToken, mToken, tagSize, -1L);
     }
 
     public int getTime() throws CoreMissingException {
-        return getCoreMod().getTaggedIntAt(mExplorerToken, mToken, 261, 0);
+        return getCoreMod().getTaggedIntAt(mExplorerToken, mToken, tagTime, 0);
     }
 
     public void renameFile(String name) throws CoreMissingException {
-        // Tag 13 is the same tag getName reads.
-        this.getCoreMod().setTaggedStringAt(this.mExplorerToken, this.mToken, 13, name);
+        // tagName is the same tag getName reads.
+        this.getCoreMod().setTaggedStringAt(this.mExplorerToken, this.mToken, tagName, name);
     }
 }
