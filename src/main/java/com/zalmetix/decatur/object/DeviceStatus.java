@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -32,15 +34,13 @@ public class DeviceStatus extends CoreInterfaceObject
 
 			}
 		});
-		// Secure.ANDROID_ID for this device.
-		String str = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
-		// device type reported to the core: 11 for tablets, 1001 for phones
-		int i = context.getResources().getBoolean(BoolResourceIds.isTablet) ? 11 : 1001;
-		this.getCoreMod().setTaggedString(mToken, 404, Build.MANUFACTURER);
-		this.getCoreMod().setTaggedString(mToken, 405, Build.MODEL);
-		this.getCoreMod().setTaggedString(mToken, 95, Build.SERIAL);
-		this.getCoreMod().setTaggedString(mToken, 52, str);
-		getCoreMod().setTaggedInt(mToken, 452, i);
+		String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		int enclosureType = context.getResources().getBoolean(BoolResourceIds.isTablet) ? kEnclosureTablet : kEnclosureMobile;
+		this.getCoreMod().setTaggedString(mToken, tagManufacturer, Build.MANUFACTURER);
+		this.getCoreMod().setTaggedString(mToken, tagModel, Build.MODEL);
+		this.getCoreMod().setTaggedString(mToken, tagSerialNumber, Build.SERIAL);
+		this.getCoreMod().setTaggedString(mToken, tagUniqueID, androidId);
+		getCoreMod().setTaggedInt(mToken, tagEnclosureType, enclosureType);
 		// The JSON built here is never sent or stored, so changing its fields has no effect on the
 		// core.
 		try
@@ -88,8 +88,7 @@ public class DeviceStatus extends CoreInterfaceObject
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String str = json.toString();
-		getCoreMod().adviseDevice(this.mToken, 3, str);
+		getCoreMod().adviseDevice(this.mToken, kBatteryStatus, json.toString());
 	}
 	
 	public void adviseGeoLocation(float latitude, float longitude)
@@ -102,8 +101,7 @@ public class DeviceStatus extends CoreInterfaceObject
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String str = json.toString();
-		getCoreMod().adviseDevice(this.mToken, 4, str);
+		getCoreMod().adviseDevice(this.mToken, kGeoLocation, json.toString());
 	}
 	
 	/**
@@ -112,13 +110,13 @@ public class DeviceStatus extends CoreInterfaceObject
 	public void adviseNetworkConnected()
 			throws CoreMissingException
 	{
-		getCoreMod().adviseDevice(this.mToken, 0, "");
+		getCoreMod().adviseDevice(this.mToken, kNetworkConnected, "");
 	}
 	
 	public void adviseNetworkDisconnected()
 			throws CoreMissingException
 	{
-		getCoreMod().adviseDevice(this.mToken, 1, "");
+		getCoreMod().adviseDevice(this.mToken, kNetworkDisconnected, "");
 	}
 	
 	public void adviseWlan(int wifiLevel, String wifiSSID)
@@ -131,8 +129,7 @@ public class DeviceStatus extends CoreInterfaceObject
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String str = json.toString();
-		getCoreMod().adviseDevice(this.mToken, 2, str);
+		getCoreMod().adviseDevice(this.mToken, kWlanStatus, json.toString());
 	}
 	
 	/**
@@ -157,7 +154,7 @@ public class DeviceStatus extends CoreInterfaceObject
 	public void setRotationAdjustment(int rotation)
 			throws CoreMissingException
 	{
-		getCoreMod().setTaggedInt(this.mToken, 368, rotation);
+		getCoreMod().setTaggedInt(this.mToken, tagRotation, rotation);
 	}
 	
 	public void unbind()
