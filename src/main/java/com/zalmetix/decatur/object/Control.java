@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -36,7 +38,7 @@ public class Control extends CoreInterfaceObject {
 	}
 
 	public String getName() {
-		return getTaggedString(13);
+		return getTaggedString(tagName);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 
@@ -22,12 +24,12 @@ public class Message extends CoreInterfaceObject {
     public Message(CoreInterfaceable core, int inboxToken, int index) throws CoreMissingException {
         super(core);
         this.mToken = index;
-        // 45 tagText, 69 tagSender, 72 tagIcon, 46 tagTimeout (seconds, 0 for none)
-        mText = getCoreMod().getTaggedStringAt(inboxToken, index, 45, "");
-        mSender = getCoreMod().getTaggedStringAt(inboxToken, index, 69, "");
-        int icon = getCoreMod().getTaggedIntAt(inboxToken, index, 72, 0);
+        mText = getCoreMod().getTaggedStringAt(inboxToken, index, tagText, "");
+        mSender = getCoreMod().getTaggedStringAt(inboxToken, index, tagSender, "");
+        int icon = getCoreMod().getTaggedIntAt(inboxToken, index, tagIcon, kNoIcon);
         mPriority = icon >= 0 && icon < Priority.values().length ? Priority.values()[icon] : Priority.None;
-        mTimeout = getCoreMod().getTaggedIntAt(inboxToken, index, 46, 0);
+        // tagTimeout is in seconds, 0 for none
+        mTimeout = getCoreMod().getTaggedIntAt(inboxToken, index, tagTimeout, 0);
     }
 
     /**

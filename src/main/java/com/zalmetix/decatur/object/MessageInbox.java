@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -23,8 +25,8 @@ public class MessageInbox extends CoreInterfaceObject {
             @Override
             public void onNotification(int notification, int data, int context, int extra) {
                 Log.logNotification("Inbox", notification, data, context, extra);
-                // 9 CN_LISTITEMADDED: a message arrived, its index in context
-                if (notification == 9) {
+                // A message arrived, its index in context
+                if (notification == CN_LISTITEMADDED) {
                     int count = getCount();
                     synchronized (mListeners) {
                         for (MessageInboxListenable listener : mListeners)
