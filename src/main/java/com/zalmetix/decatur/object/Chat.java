@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.Notifiable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
@@ -59,23 +61,22 @@ public class Chat extends CoreInterfaceObject {
 
     protected Notifiable mChatNotifiable = new Notifiable() {
         @Override
-        public void onNotification(int Notification, int Error, int Context, int ExtraCode) {
-            Log.logNotification("ChatNotification", Notification, Error, Context, ExtraCode);
+        public void onNotification(int notification, int data, int context, int extra) {
+            Log.logNotification("ChatNotification", notification, data, context, extra);
 
             try {
-                // 1 = new messages, 2 = member joined, 3 = member left, 4 = chat closed; ExtraCode
-                // carries the member session.
-                if (Notification == 1) {
+                // extra carries the member session.
+                if (notification == CN_CHAT) {
                     // receiveChat with -1 is asked for the unread messages, which are replayed
                     // through addChatElement.
                     for (ChatElement element : getUnreadChatMessages()) {
                         addChatElement(element);
                     }
-                } else if (Notification == 2) {
-                    addMember(getChatMember(ExtraCode));
-                } else if (Notification == 3) {
-                    removeMember(getChatMember(ExtraCode));
-                } else if (Notification == 4) {
+                } else if (notification == CN_CHATMEMBERJOINED) {
+                    addMember(getChatMember(extra));
+                } else if (notification == CN_CHATMEMBERLEFT) {
+                    removeMember(getChatMember(extra));
+                } else if (notification == CN_CHATCLOSE) {
                     disconnect();
                 }
             }

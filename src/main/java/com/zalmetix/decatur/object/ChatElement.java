@@ -45,12 +45,12 @@ public class ChatElement {
         return chatElement;
     }
 
-    public static void fillFromJson(String json, ChatElement chatMember) {
+    public static void fillFromJson(String json, ChatElement chatElement) {
         try {
             JSONObject object = new JSONObject(json);
             // If "member" parses but "text" is missing, member stays set and text stays null.
-            chatMember.member = object.get("member").toString();
-            chatMember.text = object.get("text").toString();
+            chatElement.member = object.get("member").toString();
+            chatElement.text = object.get("text").toString();
         } catch (JSONException e) {
             Log.w(ChatElement.class.getSimpleName(), "Couldn't parse json: " + json + " because " + e.getMessage());
         }
