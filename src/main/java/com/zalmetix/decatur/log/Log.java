@@ -128,17 +128,17 @@ public class Log {
             log_directory.mkdirs();
         }
 
-        File[] sybMobile = log_directory.listFiles();
+        File[] files = log_directory.listFiles();
 
-        if(sybMobile != null) {
-            Arrays.sort(sybMobile, fileDateComparator);
+        if(files != null) {
+            Arrays.sort(files, fileDateComparator);
 
             // Stops once only MAX_LOG_COUNT entries remain, counting every entry in the directory,
             // not just log files; e.g. 25 entries means the oldest 5 are looked at.
             for (int i = 0;
-                 i < sybMobile.length && (sybMobile.length - i) > MAX_LOG_COUNT; i++) {
+                 i < files.length && (files.length - i) > MAX_LOG_COUNT; i++) {
 
-                File logFile = sybMobile[i];
+                File logFile = files[i];
 
                 // Only files with the decatur or druidhill prefix are deleted, so other files in
                 // the directory still count toward the limit but are left alone.
