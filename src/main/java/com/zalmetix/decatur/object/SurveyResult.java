@@ -45,9 +45,9 @@ public class SurveyResult
     }
 
     /**
-     * Despite the name, this returns degrees: percentage × 3.6. For example, 25% gives 90.
+     * Returns degrees: percentage × 3.6. For example, 25% gives 90.
      */
-    public float getRadians()
+    public float getDegrees()
     {
         if (getPercentage() == 0)
             return 0 ;
@@ -65,8 +65,8 @@ public class SurveyResult
         mCount = count ;
     }
 
-    public void setTotalParticipants(int p)
+    public void setTotalParticipants(int totalParticipants)
     {
-        mTotalParticipants = p ;
+        mTotalParticipants = totalParticipants ;
     }
 }
