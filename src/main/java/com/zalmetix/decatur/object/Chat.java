@@ -169,12 +169,12 @@ public class Chat extends CoreInterfaceObject {
     }
 
     /**
-     * Tries name(0), then name(1), then "Android", so the result is never empty.
+     * Tries the user name, then the device name, then "Android", so the result is never empty.
      */
     private String getDeviceName() throws CoreMissingException {
-        String name = getCoreMod().name(0);
+        String name = getCoreMod().name(kUserName);
         if (name.equals("")) {
-            name = getCoreMod().name(1);
+            name = getCoreMod().name(kDeviceName);
         }
         if (name.equals("")) {
             name = "Android";

@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import com.zalmetix.decatur.CoreInterfaceable;
 import com.zalmetix.decatur.exceptions.CoreMissingException;
 import com.zalmetix.decatur.log.Log;
@@ -19,7 +21,7 @@ public class Configuration extends CoreInterfaceObject {
 		
 		try {
 			
-            mDeviceName 	= getCoreMod().name(1);
+            mDeviceName 	= getCoreMod().name(kDeviceName);
             mSecurityKey 	= getCoreMod().getConfigString("Connectivity", "SecurityKey", "");
             mDefaultPort 	= getCoreMod().getConfigInt("Connectivity", "DefaultPort", 5405);
             mMulticastAddress = getCoreMod().getConfigString("Connectivity", "MulticastAddress", "225.16.8.68");
