@@ -351,11 +351,6 @@ public class Session extends CoreInterfaceObject implements Notifiable
         return sAuthenticationAttempts.get(mToken);
     }
 
-    protected List<ConnectionStateInterface> getListeners()
-    {
-        return getSessionListeners() ;
-    }
-
     public int getRejectCode()
     {
         try
@@ -486,7 +481,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
         // The listener list is copied before dispatch so a callback may add or remove listeners
         // without a ConcurrentModificationException. The priority listener is always called before
         // the others.
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
 		if (getPriorityListener() != null)
 			getPriorityListener().onAborted(this, notificationID) ;
@@ -500,7 +495,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         Log.d(TAG, getSessionStatusName(kSessionAccepted));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAccepted(this, notificationID) ;
@@ -514,7 +509,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         Log.d(TAG, getSessionStatusName(kSessionAccepting));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAccepting(this, notificationID) ;
@@ -528,7 +523,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionAuthenticating));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticating(this, notificationID) ;
@@ -542,7 +537,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionAuthenticationFailed));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationFailed(this, notificationID) ;
@@ -556,7 +551,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(SessionAuthenticationRequired));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationRequired(this, notificationID) ;
@@ -570,7 +565,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         Log.d(TAG, getSessionStatusName(kSessionAwaitingUserAcknowledgement));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAwaitingUserAcknowledgement(this, notificationID) ;
@@ -584,7 +579,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionClosed));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onClosed(this, notificationID);
@@ -602,7 +597,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
         // token.
         setAuthenticationAttempts(0) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onConnected(this, notificationID) ;
@@ -616,7 +611,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionConnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onConnecting(this, notificationID) ;
@@ -630,7 +625,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         Log.d(TAG, "Connection Failed") ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onConnectionFailed(this, notificationID) ;
@@ -644,7 +639,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionDisconnected)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnected(this, notificationID);
@@ -658,7 +653,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionDisconnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnecting(this, notificationID) ;
@@ -672,7 +667,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionInitialized)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onInitialized(this, notificationID) ;
@@ -816,7 +811,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(kSessionReconnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onReconnecting(this, notificationID) ;
@@ -828,7 +823,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onRejected(Session session, int notificationID)
 	{
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, notificationID) ;
@@ -843,7 +838,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
         Log.d(TAG, getSessionStatusName(kSessionRejected) + ": " + reason) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, reason) ;
@@ -867,7 +862,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, "Unknown return") ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
 		if (getPriorityListener() != null)
 			getPriorityListener().onUnknownReturn(this, notificationID);
