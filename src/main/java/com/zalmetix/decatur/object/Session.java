@@ -1,5 +1,7 @@
 package com.zalmetix.decatur.object;
 
+import static com.zalmetix.decatur.DecaturConstants.*;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -52,14 +54,14 @@ public class Session extends CoreInterfaceObject implements Notifiable
     private static final int SessionAuthenticationEntered = -11;
     private static final int SessionAuthenticationCancelled = -12;
 
-	public Session(CoreInterfaceable crim)
+	public Session(CoreInterfaceable coreInterface)
     {
-        super(crim);
+        super(coreInterface);
 	}
 
-	public Session(CoreInterfaceable crim, int token)
+	public Session(CoreInterfaceable coreInterface, int token)
 	{
-	    super(crim);
+	    super(coreInterface);
 
 		// The constructor sets the token under the same lock getSessionStatus holds, so a status
 		// read never sees a half-set token.
@@ -108,7 +110,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 		@Override
 		public void onSelecting( Session session, int notificationID){}
 		@Override
-		public void onRejected(             Session session, String s){}
+		public void onRejected(             Session session, String reason){}
 	    @Override
 		public boolean isPermanent(){ return permanent; }
         @Override
@@ -152,43 +154,43 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		String stat ;
 
-        if (status == 0)
+        if (status == kSessionInitializing)
 			stat = "kSessionInitializing" ;
-		else if(status == 1)
+		else if(status == kSessionInitialized)
 			stat = "kSessionInitialized" ;
-		else if(status == 2)
+		else if(status == kSessionConnecting)
 			stat = "kSessionConnecting" ;
-		else if(status == 3)
+		else if(status == kSessionConnected)
 			stat = "kSessionConnected" ;
-		else if(status == 4)
+		else if(status == kSessionAborted)
 			stat = "kSessionAborted" ;
-		else if(status == 5)
+		else if(status == kSessionAuthenticating)
 			stat = "kSessionAuthenticating" ;
 		else if(status == SessionAuthenticationRequired)
 			stat = "SessionAuthenticationRequired" ;
-		else if(status == 6)
+		else if(status == kSessionAuthenticationFailed)
 			stat = "kSessionAuthenticationFailed" ;
 		else if(status == SessionAuthenticationEntered)
 			stat = "SessionAuthenticationEntered" ;
         else if(status == SessionAuthenticationCancelled)
             stat = "SessionAuthenticationCancelled" ;
-		else if(status == 7)
+		else if(status == kSessionDisconnecting)
 			stat = "kSessionDisconnecting" ;
-		else if(status == 8)
+		else if(status == kSessionDisconnected)
 			stat = "kSessionDisconnected" ;
-		else if(status == 10)
+		else if(status == kSessionRejected)
 			stat = "kSessionRejected" ;
-		else if(status == 11)
+		else if(status == kSessionClosed)
 			stat = "kSessionClosed" ;
-        else if(status == 12)
+        else if(status == kSessionAwaitingUserAcknowledgement)
             stat = "kSessionAwaitingUserAcknowledgement" ;
-        else if(status == 13)
+        else if(status == kSessionAccepting)
             stat = "kSessionAccepting" ;
-        else if(status == 14)
+        else if(status == kSessionAccepted)
             stat = "kSessionAccepted" ;
-		else if(status == 15)
+		else if(status == kSessionReconnecting)
 			stat = "kSessionReconnecting" ;
-        else if(status == 16)
+        else if(status == kSessionSelecting)
             stat = "kSessionSelecting" ;
         else
             stat = "Unknown Notification! code: " + String.valueOf(status) ;
@@ -234,38 +236,38 @@ public class Session extends CoreInterfaceObject implements Notifiable
         return "" ;
 	}
 
-	private void setAuthenticationAttempts(int i)
+	private void setAuthenticationAttempts(int attempts)
     {
-		sAuthenticationAttempts.put(mToken, i) ;
+		sAuthenticationAttempts.put(mToken, attempts) ;
 	}
 
-	public void addListener(ConnectStatusListenable pcsi)
+	public void addListener(ConnectStatusListenable listener)
     {
-		getSessionListeners().add(pcsi) ;
+		getSessionListeners().add(listener) ;
 	}
 
-	public void addPriorityListener(ConnectStatusListenable pcsi)
+	public void addPriorityListener(ConnectStatusListenable listener)
     {
-		sPriorityListenables.put(mToken, pcsi) ;
+		sPriorityListenables.put(mToken, listener) ;
 	}
 
 	public void callOnConnected(int notificationID)
     {
 		// Feeds the same path as a real session notification (type 5) with status 3, so listeners
 		// and the attempt reset behave identically.
-		onNotification(5, notificationID, 0, 3) ;
+		onNotification(CN_SESSIONSTATUSCHANGED, notificationID, 0, kSessionConnected) ;
 	}
 
 	public void callOnDisconnected(int notificationID)
     {
 		// Goes through onNotification with status 8, which also fires onConnectionFailed after
 		// onDisconnected.
-		onNotification(5, notificationID, 0, 8) ;
+		onNotification(CN_SESSIONSTATUSCHANGED, notificationID, 0, kSessionDisconnected) ;
 	}
 
     public boolean canDoFunctionKeys() throws CoreMissingException
 	{
-        return getCoreMod().getTaggedBool(mToken, 149, false);
+        return getCoreMod().getTaggedBool(mToken, tagCanDoFunctionKeys, false);
 	}
 
 	public void clearConnectionStateListeners()
@@ -349,16 +351,11 @@ public class Session extends CoreInterfaceObject implements Notifiable
         return sAuthenticationAttempts.get(mToken);
     }
 
-    protected List<ConnectionStateInterface> getListeners()
-    {
-        return getSessionListeners() ;
-    }
-
     public int getRejectCode()
     {
         try
         {
-            return getTaggedInt(58);
+            return getTaggedInt(tagRejectCode);
         }
         catch (CoreMissingException e)
         {
@@ -380,12 +377,12 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public String getSessionName()
     {
-		return getTaggedSessionString(13) ;
+		return getTaggedSessionString(tagName) ;
 	}
 
 	public String getSessionRejectString()
     {
-		return getTaggedSessionString(59) ;
+		return getTaggedSessionString(tagRejectString) ;
 	}
 
 	/**
@@ -408,24 +405,24 @@ public class Session extends CoreInterfaceObject implements Notifiable
                 Log.e(TAG, "Exception when getting Session Status of token " + mToken + ": " + Log.getStackTrace(e)) ;
             }
         }
-        return 11 ;
+        return kSessionClosed ;
 	}
 
 	public boolean isControlAvailable() throws CoreMissingException
 	{
-        boolean allowControl = getCoreMod().getTaggedBool(mToken, 144,  false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, 146, false) ;
-        boolean noCameraControl = getCoreMod().getTaggedBool(mToken, 147, false) ;
+        boolean allowControl = getCoreMod().getTaggedBool(mToken, tagCanDoViewControl,  false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean shareDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
+        boolean controlDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewControl, false) ;
 
-        // Control is offered only when it is allowed and none of the view-only, no-file-transfer
-        // or no-camera-control flags is set.
-        return allowControl && !viewOnly && !noFileTransfer && !noCameraControl ;
+        // Control is offered only when it is allowed and none of the watch, share
+        // or control disabling flags is set.
+        return allowControl && !watchDisabled && !shareDisabled && !controlDisabled ;
 	}
 
 	public boolean isInventoryAvailable() throws CoreMissingException
 	{
-        return getCoreMod().getTaggedBool(mToken, 114, false) ;
+        return getCoreMod().getTaggedBool(mToken, tagCanDoInventory, false) ;
 	}
 
 	@Override
@@ -436,7 +433,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	public boolean isSessionConnected()
 	{
-		return getSessionStatus() == 3 ;
+		return getSessionStatus() == kSessionConnected ;
 	}
 
 	public boolean isSessionConnecting()
@@ -445,108 +442,108 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 		// Statuses 2, 5 and 12 all count as connecting, so disconnect() takes the
 		// disconnectSession path while authenticating or awaiting acknowledgement.
-		return status == 2 || status == 5 || status == 12 ;
+		return status == kSessionConnecting || status == kSessionAuthenticating || status == kSessionAwaitingUserAcknowledgement ;
 	}
 
 	public boolean isSessionDisconnected()
 	{
-		return getSessionStatus() == 8 ;
+		return getSessionStatus() == kSessionDisconnected ;
 	}
 
 	public boolean isSessionDisconnecting()
 	{
-		return getSessionStatus() == 7 ;
+		return getSessionStatus() == kSessionDisconnecting ;
 	}
 
 	public boolean isShareAvailable() throws CoreMissingException
 	{
-        boolean shareScreen = getCoreMod().getTaggedBool(mToken, 143,   false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,      false) ;
-        boolean noFileTransfer = getCoreMod().getTaggedBool(mToken, 146, false) ;
+        boolean shareScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewShare,   false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,      false) ;
+        boolean shareDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewShare, false) ;
 
-        // The same restrictions apply as for control, except the camera flag.
-        return shareScreen && !viewOnly && !noFileTransfer ;
+        // The same restrictions apply as for control, except the control disabling flag.
+        return shareScreen && !watchDisabled && !shareDisabled ;
 	}
 
 	public boolean isWatchAvailable() throws CoreMissingException
 	{
-        boolean watchScreen = getCoreMod().getTaggedBool(mToken, 142, false) ;
-        boolean viewOnly = getCoreMod().getTaggedBool(mToken, 145,    false) ;
+        boolean watchScreen = getCoreMod().getTaggedBool(mToken, tagCanDoViewWatch, false) ;
+        boolean watchDisabled = getCoreMod().getTaggedBool(mToken, tagDisableViewWatch,    false) ;
 
-        return watchScreen && !viewOnly ;
+        return watchScreen && !watchDisabled ;
 	}
 
 	@Override
 	public void onAborted(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(4));
+		Log.d(TAG, getSessionStatusName(kSessionAborted));
 
         // The listener list is copied before dispatch so a callback may add or remove listeners
         // without a ConcurrentModificationException. The priority listener is always called before
         // the others.
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
 		if (getPriorityListener() != null)
 			getPriorityListener().onAborted(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAborted(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAborted(this, notificationID) ;
 	}
 
     @Override
     public void onAccepted (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(14));
+        Log.d(TAG, getSessionStatusName(kSessionAccepted));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAccepted(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAccepted(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAccepted(this, notificationID) ;
     }
 
     @Override
     public void onAccepting (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(13));
+        Log.d(TAG, getSessionStatusName(kSessionAccepting));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAccepting(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAccepting(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAccepting(this, notificationID) ;
     }
 
 	@Override
 	public void onAuthenticating (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(5));
+		Log.d(TAG, getSessionStatusName(kSessionAuthenticating));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticating(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticating(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticating(this, notificationID) ;
 	}
 
 	@Override
 	public void onAuthenticationFailed(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(6));
+		Log.d(TAG, getSessionStatusName(kSessionAuthenticationFailed));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationFailed(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticationFailed(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticationFailed(this, notificationID) ;
 	}
 
 	@Override
@@ -554,73 +551,73 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, getSessionStatusName(SessionAuthenticationRequired));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onAuthenticationRequired(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onAuthenticationRequired(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onAuthenticationRequired(this, notificationID) ;
 	}
 
     @Override
     public void onAwaitingUserAcknowledgement(Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(12));
+        Log.d(TAG, getSessionStatusName(kSessionAwaitingUserAcknowledgement));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onAwaitingUserAcknowledgement(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onAwaitingUserAcknowledgement(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onAwaitingUserAcknowledgement(this, notificationID) ;
     }
 
     @Override
 	public void onClosed (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(11));
+		Log.d(TAG, getSessionStatusName(kSessionClosed));
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onClosed(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onClosed(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onClosed(this, notificationID);
 	}
 
 	@Override
 	public void onConnected(Session session, int notificationID)
 	{
-        Log.d(TAG, getSessionStatusName(3));
+        Log.d(TAG, getSessionStatusName(kSessionConnected));
 
         // A successful connect clears any failed-attempt count left from earlier tries on this
         // token.
         setAuthenticationAttempts(0) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onConnected(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onConnected(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onConnected(this, notificationID) ;
 	}
 
 	@Override
 	public void onConnecting(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(2)) ;
+		Log.d(TAG, getSessionStatusName(kSessionConnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onConnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onConnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onConnecting(this, notificationID) ;
 	}
 
     @Override
@@ -628,55 +625,55 @@ public class Session extends CoreInterfaceObject implements Notifiable
     {
         Log.d(TAG, "Connection Failed") ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
             getPriorityListener().onConnectionFailed(this, notificationID) ;
 
-        for (ConnectionStateInterface pcsi : list)
-            pcsi.onConnectionFailed(this, notificationID) ;
+        for (ConnectionStateInterface listener : list)
+            listener.onConnectionFailed(this, notificationID) ;
     }
 
     @Override
 	public void onDisconnected(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(8)) ;
+		Log.d(TAG, getSessionStatusName(kSessionDisconnected)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnected(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onDisconnected(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onDisconnected(this, notificationID);
 	}
 
 	@Override
 	public void onDisconnecting(Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(7)) ;
+		Log.d(TAG, getSessionStatusName(kSessionDisconnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onDisconnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onDisconnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onDisconnecting(this, notificationID) ;
 	}
 
 	@Override
 	public void onInitialized (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(1)) ;
+		Log.d(TAG, getSessionStatusName(kSessionInitialized)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onInitialized(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onInitialized(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onInitialized(this, notificationID) ;
 	}
 
 	/**
@@ -688,7 +685,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	public void onNotification(int type, int notificationID, int extra, int code)
 	{
 		// Only session notifications (type 5) are handled here
-		if (type != 5)
+		if (type != CN_SESSIONSTATUSCHANGED)
 			return ;
 
 		try
@@ -697,57 +694,57 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
             switch (code)
 			{
-                case 1:
+                case kSessionInitialized:
                 {
                     onInitialized(this, notificationID) ;
                     break ;
                 }
-                case 2:
+                case kSessionConnecting:
                 {
                     onConnecting(this, notificationID) ;
                     break ;
                 }
-                case 3 :
+                case kSessionConnected :
                 {
                     onConnected(this, notificationID) ;
                     break ;
                 }
-                case 5 :
+                case kSessionAuthenticating :
                 {
                     onAuthenticating(this, notificationID) ;
                     break ;
                 }
-                case 7 :
+                case kSessionDisconnecting :
                 {
                     onDisconnecting(this, notificationID) ;
                     break ;
                 }
-                case 11 :
+                case kSessionClosed :
                 {
                     onClosed(this, notificationID) ;
                     break ;
                 }
-                case 13 :
+                case kSessionAccepting :
                 {
                     onAccepting(this, notificationID) ;
                     break ;
                 }
-                case 14 :
+                case kSessionAccepted :
                 {
                     onAccepted(this, notificationID) ;
                     break ;
                 }
-                case 15:
+                case kSessionReconnecting:
                 {
                     onReconnecting(this, notificationID) ;
                     break ;
                 }
-                case 12 :
+                case kSessionAwaitingUserAcknowledgement :
                 {
                     onAwaitingUserAcknowledgement(this, notificationID) ;
                     break ;
                 }
-                case 10 :
+                case kSessionRejected :
                 {
                     // The int and string rejection callbacks are both fired, in that order, before
                     // onConnectionFailed.
@@ -758,13 +755,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 8 :
+                case kSessionDisconnected :
                 {
                     onDisconnected(this, notificationID) ;
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 6 :
+                case kSessionAuthenticationFailed :
                 {
                     // Ask for credentials again until more than five attempts have failed
                     setAuthenticationAttempts(getAuthenticationAttempts() + 1) ;
@@ -784,13 +781,13 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
                     break ;
                 }
-                case 4 :
+                case kSessionAborted :
                 {
                     onAborted(this, notificationID) ;
                     onConnectionFailed(this, notificationID) ;
                     break ;
                 }
-                case 16 :
+                case kSessionSelecting :
                 {
                     onSelecting(this, notificationID) ;
                     break ;
@@ -812,42 +809,42 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
 	public void onReconnecting (Session session, int notificationID)
 	{
-		Log.d(TAG, getSessionStatusName(15)) ;
+		Log.d(TAG, getSessionStatusName(kSessionReconnecting)) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onReconnecting(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onReconnecting(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onReconnecting(this, notificationID) ;
 	}
 
 	@Override
 	public void onRejected(Session session, int notificationID)
 	{
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, notificationID) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onRejected(this, notificationID) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onRejected(this, notificationID) ;
 
 	}
 
 	@Override
 	public void onRejected(Session session, String reason)
 	{
-        Log.d(TAG, getSessionStatusName(10) + ": " + reason) ;
+        Log.d(TAG, getSessionStatusName(kSessionRejected) + ": " + reason) ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
         if (getPriorityListener() != null)
 			getPriorityListener().onRejected(this, reason) ;
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onRejected(this, reason) ;
+		for (ConnectionStateInterface listener : list)
+			listener.onRejected(this, reason) ;
 
 	}
 
@@ -857,7 +854,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	@Override
     public void onSelecting (Session session, int notificationID)
     {
-        Log.d(TAG, getSessionStatusName(16)) ;
+        Log.d(TAG, getSessionStatusName(kSessionSelecting)) ;
     }
 
 	@Override
@@ -865,18 +862,18 @@ public class Session extends CoreInterfaceObject implements Notifiable
 	{
 		Log.d(TAG, "Unknown return") ;
 
-        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getListeners()) ;
+        List<ConnectionStateInterface> list = new ArrayList<ConnectionStateInterface>(getSessionListeners()) ;
 
 		if (getPriorityListener() != null)
 			getPriorityListener().onUnknownReturn(this, notificationID);
 
-		for (ConnectionStateInterface pcsi : list)
-			pcsi.onUnknownReturn(this, notificationID);
+		for (ConnectionStateInterface listener : list)
+			listener.onUnknownReturn(this, notificationID);
 	}
 
-	public void removeListener(ConnectStatusListenable pcsi)
+	public void removeListener(ConnectStatusListenable listener)
     {
-        getSessionListeners().remove(pcsi) ;
+        getSessionListeners().remove(listener) ;
 	}
 
 	public void removePriorityListener()
@@ -886,11 +883,11 @@ public class Session extends CoreInterfaceObject implements Notifiable
 
 	/**
 	 * Sends only while the status is exactly 3 (connected); otherwise it does nothing.
-	 * headerProportion is sent as the "Timeout" value, as a string.
+	 * timeout is sent as the "Timeout" value, as a string.
 	 */
-	public void sendMessage(String message, int headerProportion)
+	public void sendMessage(String message, int timeout)
 	{
-		if (getSessionStatus() == 3)
+		if (getSessionStatus() == kSessionConnected)
 		{
 			try
 			{
@@ -899,7 +896,7 @@ public class Session extends CoreInterfaceObject implements Notifiable
 				try
 				{
 					jo.put("Text", message);
-					jo.put("Timeout", String.valueOf(headerProportion));
+					jo.put("Timeout", String.valueOf(timeout));
 				}
 				catch (JSONException e)
 				{
