@@ -6,28 +6,28 @@ import android.widget.TextView;
 import com.zalmetix.manager.client.dialog.PinEntryDialogFragment;
 
 /**
- * Abstract base for the PIN entry form: labels, five inputs, hint, error and help text, plus the
- * dialog model.
+ * Abstract base for the PIN entry form: the ten digit keys, five digit slots, the delete and submit
+ * buttons, plus the dialog model.
  */
 public abstract class EditFormBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout submitButton;
 
-    public final TextView titleText;
+    public final TextView key8;
 
-    public final TextView nameLabel;
+    public final TextView key5;
 
-    public final TextView valueLabel;
+    public final TextView key4;
 
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView deleteButton;
 
-    public final TextView firstLabel;
+    public final TextView key9;
 
-    public final TextView secondLabel;
+    public final TextView key1;
 
-    public final TextView thirdLabel;
+    public final TextView key7;
 
-    public final TextView fourthLabel;
+    public final TextView key6;
 
     public final android.widget.EditText firstInput;
 
@@ -39,11 +39,11 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     public final android.widget.EditText fifthInput;
 
-    public final TextView hintText;
+    public final TextView key3;
 
-    public final TextView errorText;
+    public final TextView key2;
 
-    public final TextView helpText;
+    public final TextView key0;
 
     protected PinEntryDialogFragment editorModel;
 
@@ -53,47 +53,46 @@ public abstract class EditFormBinding extends ViewDataBinding {
     public abstract void setEditorModel(PinEntryDialogFragment editorModel);
 
     /**
-     * The name-value separator is accepted but not stored; every other view is kept in a public
-     * final field.
+     * The header is accepted but not stored; every other view is kept in a public final field.
      */
     protected EditFormBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
-            android.widget.LinearLayout rootLayout,
-            TextView titleText,
-            TextView nameLabel,
-            TextView valueLabel,
-            TextView nameValueSeparator,
-            android.widget.ImageView iconImage,
-            TextView firstLabel,
-            TextView secondLabel,
-            TextView thirdLabel,
-            TextView fourthLabel,
+            android.widget.LinearLayout submitButton,
+            TextView key8,
+            TextView key5,
+            TextView key4,
+            TextView header,
+            android.widget.ImageView deleteButton,
+            TextView key9,
+            TextView key1,
+            TextView key7,
+            TextView key6,
             android.widget.EditText firstInput,
             android.widget.EditText secondInput,
             android.widget.EditText thirdInput,
             android.widget.EditText fourthInput,
             android.widget.EditText fifthInput,
-            TextView hintText,
-            TextView errorText,
-            TextView helpText) {
+            TextView key3,
+            TextView key2,
+            TextView key0) {
         // References are stored as given; none is checked for null.
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.nameLabel = nameLabel;
-        this.valueLabel = valueLabel;
-        this.iconImage = iconImage;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
+        this.submitButton = submitButton;
+        this.key8 = key8;
+        this.key5 = key5;
+        this.key4 = key4;
+        this.deleteButton = deleteButton;
+        this.key9 = key9;
+        this.key1 = key1;
+        this.key7 = key7;
+        this.key6 = key6;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
         this.fourthInput = fourthInput;
         this.fifthInput = fifthInput;
-        this.hintText = hintText;
-        this.errorText = errorText;
-        this.helpText = helpText;
+        this.key3 = key3;
+        this.key2 = key2;
+        this.key0 = key0;
     }
 
 }

@@ -34,18 +34,18 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
     // variables
     private com.zalmetix.manager.client.binding.ItemDetailsBinding.ItemTextWatcher textWatcher;
     // listeners
-    private final android.view.View.OnClickListener clickCallback6;
-    private final android.view.View.OnClickListener clickCallback4;
-    private final android.view.View.OnClickListener clickCallback2;
-    private final android.view.View.OnClickListener clickCallback12;
-    private final android.view.View.OnClickListener clickCallback8;
-    private final android.view.View.OnClickListener clickCallback9;
-    private final android.view.View.OnClickListener clickCallback7;
-    private final android.view.View.OnClickListener clickCallback5;
-    private final android.view.View.OnClickListener clickCallback3;
-    private final android.view.View.OnClickListener clickCallback11;
-    private final android.view.View.OnClickListener clickCallback1;
-    private final android.view.View.OnClickListener clickCallback10;
+    private final android.view.View.OnClickListener key5ClickListener;
+    private final android.view.View.OnClickListener key3ClickListener;
+    private final android.view.View.OnClickListener key1ClickListener;
+    private final android.view.View.OnClickListener submitClickListener;
+    private final android.view.View.OnClickListener key7ClickListener;
+    private final android.view.View.OnClickListener key8ClickListener;
+    private final android.view.View.OnClickListener key6ClickListener;
+    private final android.view.View.OnClickListener key4ClickListener;
+    private final android.view.View.OnClickListener key2ClickListener;
+    private final android.view.View.OnClickListener key0ClickListener;
+    private final android.view.View.OnClickListener deleteClickListener;
+    private final android.view.View.OnClickListener key9ClickListener;
     // dirty flag: 0x1 editor model changed, 0x2 click listeners still to be bound
     private  long mDirtyFlags = -1L;
 
@@ -75,35 +75,35 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
             );
         // Tags are cleared after mapBindings has found the views, so the layout's binding tags do
         // not linger on them.
-        super.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.nameLabel.setTag(null);
-        this.valueLabel.setTag(null);
-        this.iconImage.setTag(null);
+        this.submitButton.setTag(null);
+        this.key8.setTag(null);
+        this.key5.setTag(null);
+        this.key4.setTag(null);
+        this.deleteButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstLabel.setTag(null);
-        this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
-        this.fourthLabel.setTag(null);
+        this.key9.setTag(null);
+        this.key1.setTag(null);
+        this.key7.setTag(null);
+        this.key6.setTag(null);
         this.fifthInput.setTag(null);
-        this.hintText.setTag(null);
-        this.errorText.setTag(null);
-        this.helpText.setTag(null);
+        this.key3.setTag(null);
+        this.key2.setTag(null);
+        this.key0.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback6 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 6);
-        clickCallback4 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 4);
-        clickCallback2 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 2);
-        clickCallback12 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 12);
-        clickCallback8 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 8);
-        clickCallback9 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 9);
-        clickCallback7 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 7);
-        clickCallback5 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 5);
-        clickCallback3 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 3);
-        clickCallback11 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 11);
-        clickCallback1 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 1);
-        clickCallback10 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 10);
+        key5ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 6);
+        key3ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 4);
+        key1ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 2);
+        submitClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 12);
+        key7ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 8);
+        key8ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 9);
+        key6ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 7);
+        key4ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 5);
+        key2ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 3);
+        key0ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 11);
+        deleteClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 1);
+        key9ClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 10);
         invalidateAll();
     }
     @Override
@@ -132,18 +132,18 @@ public class ItemDetailsBinding extends com.zalmetix.manager.client.binding.Edit
             // Each listener index maps to a case in onItemClick: 12 submits, 1 removes a digit, 2
             // to 10 add digits 1 to 9, and 11 adds 0. Swapping an index here changes which digit a
             // button enters.
-            super.rootLayout.setOnClickListener(clickCallback12);
-            this.titleText.setOnClickListener(clickCallback9);
-            this.nameLabel.setOnClickListener(clickCallback6);
-            this.valueLabel.setOnClickListener(clickCallback5);
-            this.iconImage.setOnClickListener(clickCallback1);
-            this.firstLabel.setOnClickListener(clickCallback10);
-            this.secondLabel.setOnClickListener(clickCallback2);
-            this.thirdLabel.setOnClickListener(clickCallback8);
-            this.fourthLabel.setOnClickListener(clickCallback7);
-            this.hintText.setOnClickListener(clickCallback4);
-            this.errorText.setOnClickListener(clickCallback3);
-            this.helpText.setOnClickListener(clickCallback11);
+            this.submitButton.setOnClickListener(submitClickListener);
+            this.key8.setOnClickListener(key8ClickListener);
+            this.key5.setOnClickListener(key5ClickListener);
+            this.key4.setOnClickListener(key4ClickListener);
+            this.deleteButton.setOnClickListener(deleteClickListener);
+            this.key9.setOnClickListener(key9ClickListener);
+            this.key1.setOnClickListener(key1ClickListener);
+            this.key7.setOnClickListener(key7ClickListener);
+            this.key6.setOnClickListener(key6ClickListener);
+            this.key3.setOnClickListener(key3ClickListener);
+            this.key2.setOnClickListener(key2ClickListener);
+            this.key0.setOnClickListener(key0ClickListener);
         }
         // Runs after the watcher is prepared above, so the EditText always gets the watcher for
         // the current model, or none when the model is null.

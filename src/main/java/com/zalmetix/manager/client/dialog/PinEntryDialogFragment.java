@@ -25,8 +25,8 @@ public class PinEntryDialogFragment extends ContentFragment
 	{
 		// Only the fifth slot's text is passed in at creation, so Submit is enabled once the last
 		// slot has a digit.
-		if(!s.toString().isEmpty()) binding.rootLayout.setEnabled(true);
-		else binding.rootLayout.setEnabled(false);
+		if(!s.toString().isEmpty()) binding.submitButton.setEnabled(true);
+		else binding.submitButton.setEnabled(false);
 	}
 
 	/**
