@@ -18,8 +18,8 @@ public abstract class DeviceDetailsBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final TextInputLayout deviceNameLayout;
     public final TextInputEditText deviceNameEditText;
-    public final AppCompatImageButton firstImageButton;
-    public final AppCompatImageButton secondImageButton;
+    public final AppCompatImageButton nextButton;
+    public final AppCompatImageButton reloadButton;
 
     protected DeviceNameFragment viewModel;
 
@@ -28,17 +28,17 @@ public abstract class DeviceDetailsBaseBinding extends ViewDataBinding {
         , android.widget.TextView description
         , TextInputLayout deviceNameLayout
         , TextInputEditText deviceNameEditText
-        , AppCompatImageButton firstImageButton
+        , AppCompatImageButton nextButton
         , RelativeLayout navigationContainer
-        , AppCompatImageButton secondImageButton
+        , AppCompatImageButton reloadButton
         , android.widget.TextView title
         ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.deviceNameLayout = deviceNameLayout;
         this.deviceNameEditText = deviceNameEditText;
-        this.firstImageButton = firstImageButton;
-        this.secondImageButton = secondImageButton;
+        this.nextButton = nextButton;
+        this.reloadButton = reloadButton;
     }
 
     public abstract void setViewModel(DeviceNameFragment ViewModel);

@@ -10,8 +10,7 @@ import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.messages.DeviceNameFragment;
 
 /**
- * Index 1 is the second image button and loads the name; index 2 is the first image button and
- * saves it.
+ * Index 1 is the reload button and loads the name; index 2 is the next button and saves it.
  */
 public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements com.zalmetix.manager.client.presenter.click.IndexedClickListener.ItemClickCallback {
 
@@ -31,8 +30,8 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
     // variables
     private com.zalmetix.manager.client.binding.DeviceDetailsBinding.DeviceNameTextWatcher textWatcher;
     // listeners
-    private final android.view.View.OnClickListener clickCallback2;
-    private final android.view.View.OnClickListener clickCallback1;
+    private final android.view.View.OnClickListener nextClickListener;
+    private final android.view.View.OnClickListener reloadClickListener;
     // dirty flag: 0x1 view model changed, 0x2 click listeners still to be bound
     private  long mDirtyFlags = -1L;
 
@@ -52,12 +51,12 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
             );
         this.rootLayout.setTag(null);
         this.deviceNameEditText.setTag(null);
-        this.firstImageButton.setTag(null);
-        this.secondImageButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.reloadButton.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback2 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 2);
-        clickCallback1 = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 1);
+        nextClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 2);
+        reloadClickListener = new com.zalmetix.manager.client.presenter.click.IndexedClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -87,10 +86,10 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
         // Listeners are final and read the model at click time, so they are bound once, on full
         // invalidation only.
         if ((dirtyFlags & 0x2L) != 0) {
-            // Note the crossed indices: the first button gets callback 2 (save) and the second
-            // gets callback 1 (load).
-            this.firstImageButton.setOnClickListener(clickCallback2);
-            this.secondImageButton.setOnClickListener(clickCallback1);
+            // Note the crossed indices: the next button gets callback 2 (save) and the reload
+            // button gets callback 1 (load).
+            this.nextButton.setOnClickListener(nextClickListener);
+            this.reloadButton.setOnClickListener(reloadClickListener);
         }
     }
     // callback impls
@@ -118,14 +117,14 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
 
                 // localize variables for thread safety
                 // viewModel
-                DeviceNameFragment viewModel1 = this.viewModel;
+                DeviceNameFragment viewModel = this.viewModel;
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull1 = false;
+                boolean viewModelJavaLangObjectNull = false;
 
-                viewModelJavaLangObjectNull1 = (viewModel1) != (null);
-                if (viewModelJavaLangObjectNull1) {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
                         // viewModel.saveDeviceName()
-                        viewModel1.saveDeviceName();
+                        viewModel.saveDeviceName();
                 }
                 break;
             }
