@@ -59,11 +59,11 @@ public class ButtonBarBinding extends ButtonBarBaseBinding implements com.zalmet
         // viewModel
         ScreenCaptureFragment viewModel = this.viewModel;
         // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
+        boolean viewModelNotNull = false;
 
         // A click before any model is set, or after it is cleared, is ignored.
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        viewModelNotNull = (viewModel) != (null);
+        if (viewModelNotNull) {
                 // viewModel.requestScreenCapture()
                 viewModel.requestScreenCapture();
         }

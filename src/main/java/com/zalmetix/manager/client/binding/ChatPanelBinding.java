@@ -150,13 +150,13 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
             case 3: {
                 // localize variables for thread safety
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
                 // viewModel
                 ChatFragment viewModel = this.viewModel;
                 
                 
-                viewModelJavaLangObjectNull = (viewModel != null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel != null);
+                if (viewModelNotNull) {
                     viewModel.startChat();
                 }
                 break;
@@ -164,13 +164,13 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
             case 2: {
                 // localize variables for thread safety
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
                 // viewModel
                 ChatFragment viewModel = this.viewModel;
                 
                 
-                viewModelJavaLangObjectNull = (viewModel != null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel != null);
+                if (viewModelNotNull) {
                     viewModel.sendCurrentText();
                 }
                 break;
@@ -178,13 +178,13 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
             case 1: {
                 // localize variables for thread safety
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
                 // viewModel
                 ChatFragment viewModel = this.viewModel;
                 
                 
-                viewModelJavaLangObjectNull = (viewModel != null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel != null);
+                if (viewModelNotNull) {
                     viewModel.disconnect();
                 }
                 break;
@@ -192,13 +192,13 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
             case 4: {
                 // localize variables for thread safety
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
                 // viewModel
                 ChatFragment viewModel = this.viewModel;
                 
                 
-                viewModelJavaLangObjectNull = (viewModel != null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel != null);
+                if (viewModelNotNull) {
                     viewModel.showConnectPrompt();
                 }
                 break;

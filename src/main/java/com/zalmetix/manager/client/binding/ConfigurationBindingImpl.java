@@ -98,16 +98,16 @@ public class ConfigurationBindingImpl extends ConfigurationBinding implements In
 
     @Override
     protected void executeBindings() {
-        long TmpDirtyFlags;
+        long dirtyFlags;
         // Flags are read and cleared together under the lock so a change made during binding is
         // kept for the next pass.
         synchronized (this) {
-            TmpDirtyFlags = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Bit 0x2 is set only by invalidateAll, so the click listeners are attached once per full
         // rebind; setting the view model sets 0x1, which needs no work here.
-        if ((TmpDirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x2L) != 0) {
             this.title.setOnClickListener(titleClickListener);
             this.saveButton.setOnClickListener(saveClickListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
@@ -119,27 +119,26 @@ public class ConfigurationBindingImpl extends ConfigurationBinding implements In
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
         ConfigurationFragment viewModel = mViewModel;
-        boolean javaLangObjectViewModelNull = false;
-        // Despite its name, this is true when the view model is present.
-        javaLangObjectViewModelNull = (viewModel) != (null);
+        boolean viewModelNotNull = false;
+        viewModelNotNull = (viewModel) != (null);
         switch (sourceId) {
         case 3:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onButtonBarClick();
             }
             break;
         case 1:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onCancelClick();
             }
             break;
         case 2:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onSaveClick();
             }
             break;
         case 4:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onTitleClick();
             }
             break;

@@ -79,15 +79,15 @@ public class ConnectingBindingImpl extends ConnectingBinding implements IndexedC
 
     @Override
     protected void executeBindings() {
-        long TmpDirtyFlags;
+        long dirtyFlags;
         // Read and cleared under the lock so concurrent invalidations are not lost.
         synchronized (this) {
-            TmpDirtyFlags = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Only a full invalidate sets 0x2; a view model change alone does not reattach the
         // listeners.
-        if ((TmpDirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x2L) != 0) {
             this.button.setOnClickListener(buttonClickListener);
             this.firstCard.setOnClickListener(firstCardClickListener);
             this.headerText.setOnClickListener(headerClickListener);
@@ -99,27 +99,27 @@ public class ConnectingBindingImpl extends ConnectingBinding implements IndexedC
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
         ConnectivityFragment viewModel = mViewModel;
-        boolean javaLangObjectViewModelNull = false;
+        boolean viewModelNotNull = false;
         // This flag is true when the view model is non-null.
-        javaLangObjectViewModelNull = (viewModel) != (null);
+        viewModelNotNull = (viewModel) != (null);
         switch (sourceId) {
         case 3:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onButtonClick();
             }
             break;
         case 1:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onFirstCardClick();
             }
             break;
         case 2:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onSecondCardClick();
             }
             break;
         case 4:
-            if (javaLangObjectViewModelNull) {
+            if (viewModelNotNull) {
                 viewModel.onHeaderClick();
             }
             break;

@@ -102,12 +102,12 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
                 // viewModel
                 DeviceNameFragment viewModel = this.viewModel;
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
 
                 // A click with no model set does nothing; each case reads the field separately, so
                 // the two cases never share a stale copy.
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
                         // viewModel.loadDeviceName()
                         viewModel.loadDeviceName();
                 }
@@ -119,10 +119,10 @@ public class DeviceDetailsBinding extends DeviceDetailsBaseBinding implements co
                 // viewModel
                 DeviceNameFragment viewModel = this.viewModel;
                 // viewModel != null
-                boolean viewModelJavaLangObjectNull = false;
+                boolean viewModelNotNull = false;
 
-                viewModelJavaLangObjectNull = (viewModel) != (null);
-                if (viewModelJavaLangObjectNull) {
+                viewModelNotNull = (viewModel) != (null);
+                if (viewModelNotNull) {
                         // viewModel.saveDeviceName()
                         viewModel.saveDeviceName();
                 }
