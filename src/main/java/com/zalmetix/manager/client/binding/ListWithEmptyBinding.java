@@ -7,7 +7,7 @@ import com.zalmetix.manager.client.messages.InboxFragment;
 import com.zalmetix.manager.client.presenter.click.IndexedClickListener;
 
 /**
- * Generated-style data binding for a list with an empty-state text; the container click asks the
+ * Data binding for a list with an empty-state text; the container click asks the
  * view model to show a connectivity prompt.
  */
 public class ListWithEmptyBinding extends ListBinding implements IndexedClickListener.ItemClickCallback {

@@ -29,9 +29,6 @@ public abstract class StatusBarBinding extends ViewDataBinding {
 
     protected FilesFragment viewModel;
 
-    /**
-     * The last argument is stored as statusBar despite its parameter name.
-     */
     protected StatusBarBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount,
             android.widget.LinearLayout nameLayout,
             android.widget.LinearLayout sizeLayout,
@@ -40,7 +37,7 @@ public abstract class StatusBarBinding extends ViewDataBinding {
             TextView modifiedText,
             TextView nameText,
             TextView sizeText,
-            android.widget.LinearLayout statusBarBinding) {
+            android.widget.LinearLayout statusBar) {
         // No view is checked for null here; the subclass supplies them.
         super(bindingComponent, root, localFieldCount);
         this.nameLayout = nameLayout;
@@ -50,7 +47,7 @@ public abstract class StatusBarBinding extends ViewDataBinding {
         this.modifiedText = modifiedText;
         this.nameText = nameText;
         this.sizeText = sizeText;
-        this.statusBar = statusBarBinding;
+        this.statusBar = statusBar;
     }
 
 }
