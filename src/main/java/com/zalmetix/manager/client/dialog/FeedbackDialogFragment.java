@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.binding.ErrorFormBinding;
@@ -74,7 +75,7 @@ public class FeedbackDialogFragment extends AppCompatDialogFragment
 							getString(R.string.whatFeedbackWouldYouLikeToProvide) + "\n\n" + binding.errorReport.getText().toString(),
 							getString(R.string.fileProvider));
 				}
-				catch(ActivityNotFoundException e) { ToastHelper.showToast(getActivity(), getString(R.string.pleaseInstallAnEmailClientInOrderToSendUsFeedback), 1); completionListener.onSent(); }
+				catch(ActivityNotFoundException e) { ToastHelper.showToast(getActivity(), getString(R.string.pleaseInstallAnEmailClientInOrderToSendUsFeedback), Toast.LENGTH_LONG); completionListener.onSent(); }
 			}
 		});
 	}

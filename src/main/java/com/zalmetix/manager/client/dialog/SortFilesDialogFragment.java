@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 
+import com.zalmetix.decatur.object.FileExplorer;
 import com.zalmetix.manager.client.R;
 import com.zalmetix.manager.client.binding.SortOptionsBaseBinding;
 import com.zalmetix.manager.client.preferences.FileSortStore;
@@ -28,15 +29,14 @@ public class SortFilesDialogFragment extends AppCompatDialogFragment {
         // Load first so the getters below read stored values rather than defaults.
         sortPreferences.load();
         (sortPreferences.isOrderFiles() ? binding.ascendingRadio : binding.descendingRadio).setChecked(true);
-        // Sort types: 380 = name, 379 = size, 381 = modified
         switch (sortPreferences.getSortFilesBy()) {
-            case 380:
+            case FileExplorer.sSortAscendingOrderName:
                 binding.nameRadio.setChecked(true);
                 break;
-            case 379:
+            case FileExplorer.sSortAscendingOrderSize:
                 binding.sizeRadio.setChecked(true);
                 break;
-            case 381:
+            case FileExplorer.sSortAscendingOrderModified:
                 binding.modifiedRadio.setChecked(true);
                 break;
         }
@@ -49,11 +49,11 @@ public class SortFilesDialogFragment extends AppCompatDialogFragment {
     private int getSelectedSortType() {
         switch (binding.sortGroup.getCheckedRadioButtonId()) {
             case R.id.name:
-                return 380;
+                return FileExplorer.sSortAscendingOrderName;
             case R.id.size:
-                return 379;
+                return FileExplorer.sSortAscendingOrderSize;
             case R.id.modified:
-                return 381;
+                return FileExplorer.sSortAscendingOrderModified;
             default:
                 return -1;
         }
