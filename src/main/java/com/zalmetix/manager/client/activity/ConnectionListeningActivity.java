@@ -1,7 +1,6 @@
 package com.zalmetix.manager.client.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +56,7 @@ public class ConnectionListeningActivity extends AppCompatActivity
      * Posted to the handler so the status bar is changed on the thread that created it, even when
      * the callback arrives on another thread.
      */
-    private void updateConnectionMenu(final boolean connected)
+    private void updateStatusBarColor(final boolean connected)
     {
         handler.post(new Runnable()
         {
@@ -112,7 +111,7 @@ public class ConnectionListeningActivity extends AppCompatActivity
         session.addConnectionStateListener(this.connectionStateListener);
 
         setActionBarColor(true);
-        updateConnectionMenu(true);
+        updateStatusBarColor(true);
     }
 
     /**
@@ -120,7 +119,7 @@ public class ConnectionListeningActivity extends AppCompatActivity
      */
     protected void onDisconnected()
     {
-        updateConnectionMenu(false);
+        updateStatusBarColor(false);
         setActionBarColor(false);
     }
 
@@ -139,7 +138,7 @@ public class ConnectionListeningActivity extends AppCompatActivity
             ClientApp app = (ClientApp) getApplication();
             if (app.isEnabled())
             {
-                AppStarter.startLauncherActivity((Context) this);
+                AppStarter.startLauncherActivity(this);
             }
 
         }

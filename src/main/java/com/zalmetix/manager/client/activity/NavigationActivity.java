@@ -84,7 +84,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         View view = binding.tabs.getTabAt(index).getCustomView();
         if (view != null)
         {
-            TextView badgeView = (TextView)view.findViewById(R.id.tab_badge);
+            TextView badgeView = view.findViewById(R.id.tab_badge);
             if (count > 0)
             {
                 badgeView.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     /**
      * Tab 3 is the chat tab; its icon marks whether a chat is active for the current session.
      */
-    private void updateConnectionMenu(final boolean isChatActive)
+    private void updateChatTabIcon(final boolean isChatActive)
     {
         handler.post(new Runnable()
         {
@@ -147,7 +147,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         View view = binding.tabs.getTabAt(index).getCustomView();
         if (view != null)
         {
-            ImageView imageView = (ImageView)view.findViewById(R.id.tab_icon);
+            ImageView imageView = view.findViewById(R.id.tab_icon);
             imageView.setImageResource(iconId);
         }
     }
@@ -207,9 +207,9 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     }
 
     /**
-     * Despite the name, this only swaps the icon on tab 0 between connected and not connected.
+     * Swaps the icon on tab 0 between connected and not connected.
      */
-    private void setActionBarColor(final boolean connected)
+    private void updateConnectivityTabIcon(final boolean connected)
     {
         handler.post(new Runnable()
         {
@@ -238,7 +238,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     private View createTabView(int iconId)
     {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_custom_icon, null);
-        ImageView imageView = (ImageView)view.findViewById(R.id.tab_icon);
+        ImageView imageView = view.findViewById(R.id.tab_icon);
         imageView.setImageResource(iconId);
         return view;
     }
@@ -248,12 +248,12 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
      * before this session event.
      */
     @Override
-    protected void onConnected(ControlSession control)
+    protected void onConnected(ControlSession session)
     {
-        super.onConnected(control);
+        super.onConnected(session);
         updateConnectionColor(true);
-        setActionBarColor(true);
-        updateConnectionMenu(ChatContainer.getChatForSession(control.getToken()) != null);
+        updateConnectivityTabIcon(true);
+        updateChatTabIcon(ChatContainer.getChatForSession(session.getToken()) != null);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
     {
         super.onDisconnected();
         updateConnectionColor(false);
-        setActionBarColor(false);
-        updateConnectionMenu(false);
+        updateConnectivityTabIcon(false);
+        updateChatTabIcon(false);
     }
 
     /**
@@ -304,7 +304,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
 
         // Assumes a control session exists while messages arrive; getControl() is dereferenced
         // without a check.
-        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewMessageHasBeenReceivedFromS, NativeService.getControl().getName()), 0);
+        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewMessageHasBeenReceivedFromS, NativeService.getControl().getName()), Snackbar.LENGTH_LONG);
 
         snackbar.setAction(R.string.messages, new View.OnClickListener()
         {
@@ -325,7 +325,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
             return;
         }
 
-        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewChatMessageHasBeenReceivedFromS, NativeService.getControl().getName()), 0);
+        Snackbar snackbar = SnackbarHelper.makeSnackbarForActivity(this, getString(R.string.aNewChatMessageHasBeenReceivedFromS, NativeService.getControl().getName()), Snackbar.LENGTH_LONG);
 
         snackbar.setAction(R.string.chat, new View.OnClickListener()
         {
@@ -481,7 +481,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         @Override
         public void onChatFinished(Chat chat)
         {
-            updateConnectionMenu(false);
+            updateChatTabIcon(false);
         }
 
         @Override
@@ -493,7 +493,7 @@ public class NavigationActivity extends ConnectionListeningActivity implements V
         @Override
         public void onChatStarted(Chat chat)
         {
-            updateConnectionMenu(true);
+            updateChatTabIcon(true);
         }
     };
 
