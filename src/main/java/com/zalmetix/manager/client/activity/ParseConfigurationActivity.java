@@ -39,14 +39,14 @@ public class ParseConfigurationActivity extends AppCompatActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        final String scheme = getString(R.string.settingsHost);
-        final String prefix = getString(R.string.settingsPathPrefix);
+        final String settingsHost = getString(R.string.settingsHost);
+        final String settingsPathPrefix = getString(R.string.settingsPathPrefix);
 
         // getData() is assumed to be non-null; an intent without data throws here.
-        final String scheme2 = intent.getData().getHost();
-        final String prefix2 = intent.getData().getPath();
+        final String host = intent.getData().getHost();
+        final String path = intent.getData().getPath();
 
-        if (scheme.equalsIgnoreCase(scheme2) && prefix.equalsIgnoreCase(prefix2))
+        if (settingsHost.equalsIgnoreCase(host) && settingsPathPrefix.equalsIgnoreCase(path))
         {
             ParseSettingsDialogFragment currentFragment = (ParseSettingsDialogFragment)getSupportFragmentManager().findFragmentByTag("ParseConfigurationFragment");
             Uri uri = intent.getData();
