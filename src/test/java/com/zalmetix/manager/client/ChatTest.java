@@ -53,8 +53,8 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        SplashActivity.setIntroShown(context, false);
-        SplashActivity.setDownloadPromptShown(context, false);
+        SplashActivity.setShowIntro(context, false);
+        SplashActivity.setShowDownloadPrompt(context, false);
         host.launch();
         host.settle(1000);
         navigation = host.current(NavigationActivity.class);

@@ -41,8 +41,8 @@ public class ConfigurationTest {
 
     @Before
     public void skipFirstRun() {
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
     }
 
     @After

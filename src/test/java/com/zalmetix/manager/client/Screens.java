@@ -32,8 +32,8 @@ final class Screens {
     static NavigationActivity openMainScreen(AppHost host) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
         host.launch();
         host.settle(1000);
         return host.current(NavigationActivity.class);

@@ -39,8 +39,8 @@ public class TransportAbortedTest {
     @Test
     public void startingWithTheTransportAbortedEndsTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
         AppStarter.startServiceSimple(app, () -> { }, NativeService.class);
         host.settle(0);
         Screens.control().abortTransport();

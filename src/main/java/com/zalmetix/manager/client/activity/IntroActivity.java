@@ -39,7 +39,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
         if (isLicenseRequired()) {
             launchLicenseActivity();
         } else {
-            showSplash();
+            disableIntro();
             finishSetup();
         }
     }
@@ -80,9 +80,9 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
         rc.startLicenseActivityForResult(this, 102);
     }
 
-    private void showSplash(){
+    private void disableIntro(){
         // Passing false stores that the intro is not to be shown again.
-        SplashActivity.setIntroShown(this, false);
+        SplashActivity.setShowIntro(this, false);
     }
 
     private boolean isLicenseRequired() {
@@ -113,7 +113,7 @@ public class IntroActivity extends ConnectionListeningActivity implements Device
             // Setup continues whatever the result code is, so a cancelled license screen still
             // proceeds.
             case 102:
-                showSplash();
+                disableIntro();
                 finishSetup();
                 break;
         }

@@ -28,7 +28,7 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
     private boolean servicesReady;
     private boolean dialogDismissed;
 
-    public static void setDownloadPromptShown(Context context, boolean shown)
+    public static void setShowDownloadPrompt(Context context, boolean shown)
     {
         context.getApplicationContext().getSharedPreferences("showDownloadDialog", Context.MODE_PRIVATE)
                 .edit()
@@ -46,15 +46,15 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
     {
         // The prompt is marked as shown before it is displayed, so it appears only once even if
         // the app is closed mid-dialog.
-        setDownloadPromptShown(activity, false);
+        setShowDownloadPrompt(activity, false);
 
         // Check we are not already showing
-        DownloadDialog temp = (DownloadDialog)activity.getSupportFragmentManager().findFragmentByTag("DownloadUtilitiesFragment");
-        if (temp == null)
+        DownloadDialog existing = (DownloadDialog)activity.getSupportFragmentManager().findFragmentByTag("DownloadUtilitiesFragment");
+        if (existing == null)
         {
-            DownloadDialog f = new DownloadDialog();
-            f.setCancelable(cancellable);
-            f.show(activity.getSupportFragmentManager(), "DownloadUtilitiesFragment");
+            DownloadDialog dialog = new DownloadDialog();
+            dialog.setCancelable(cancellable);
+            dialog.show(activity.getSupportFragmentManager(), "DownloadUtilitiesFragment");
         }
     }
 
@@ -149,7 +149,7 @@ public class SplashActivity extends ModeActivity implements DownloadDialog.Downl
                 .getBoolean("showIntroScreen", true);
     }
 
-    public static void setIntroShown(Context context, boolean shown)
+    public static void setShowIntro(Context context, boolean shown)
     {
         context.getApplicationContext().getSharedPreferences("showIntroScreen", Context.MODE_PRIVATE)
                 .edit()

@@ -116,7 +116,7 @@ public class DownloadDialog extends AppCompatDialogFragment
 		AddonUtils.removeCallback(checkCallback);
 		if (binding.askMeAgain.isChecked())
 		{
-			SplashActivity.setDownloadPromptShown(getActivity(), true);
+			SplashActivity.setShowDownloadPrompt(getActivity(), true);
 		}
 		if (getActivity() instanceof DownloadDialogListener)
 		{

@@ -49,8 +49,8 @@ public class ShortcutsTest {
 
     @Test
     public void messagesShortcutStartsTheServiceAndOpensTheMessagesPage() throws Exception {
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
 
         host.start(shortcut("messages"));
         host.settle(0);

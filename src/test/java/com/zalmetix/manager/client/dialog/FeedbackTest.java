@@ -43,8 +43,8 @@ public class FeedbackTest {
 
     @Before
     public void setUp() {
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
         shadowOf(app).checkActivities(true);
         AppStarter.startServiceSimple(app, () -> { }, NativeService.class);
         host.settle(0);

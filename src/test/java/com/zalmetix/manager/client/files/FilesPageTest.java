@@ -79,8 +79,8 @@ public class FilesPageTest {
 
     /** The service runs, the Control drops b.txt (3000 bytes, 2019), a.pdf (500, 2020) and an image c.png (2021) unless empty. */
     private void openFilesPage(boolean empty) throws Exception {
-        SplashActivity.setIntroShown(context, false);
-        SplashActivity.setDownloadPromptShown(context, false);
+        SplashActivity.setShowIntro(context, false);
+        SplashActivity.setShowDownloadPrompt(context, false);
         AppStarter.startServiceSimple(context, new AppStarter.ServiceStartListener() {
             @Override
             public void onStarted() {

@@ -41,8 +41,8 @@ public class WidgetTest {
     @Test
     public void showsTheConnectionAndTheCountsAndItsFilesButtonOpensTheFilesPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity.setIntroShown(app, false);
-        SplashActivity.setDownloadPromptShown(app, false);
+        SplashActivity.setShowIntro(app, false);
+        SplashActivity.setShowDownloadPrompt(app, false);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
         // Placing the widget starts the service, which draws it.
