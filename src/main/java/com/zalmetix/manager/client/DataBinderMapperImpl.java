@@ -17,6 +17,7 @@ import com.zalmetix.manager.client.binding.FileBrowserBinding;
 import com.zalmetix.manager.client.binding.ItemDetailsBinding;
 import com.zalmetix.manager.client.binding.ListWithEmptyBinding;
 import com.zalmetix.manager.client.binding.MessagePopupBinding;
+import com.zalmetix.manager.client.binding.NetworkInfoBindingImpl;
 import com.zalmetix.manager.client.binding.PagerBindingImpl;
 import com.zalmetix.manager.client.binding.RenameFileBinding;
 import com.zalmetix.manager.client.binding.ReportFormBinding;
@@ -89,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/dialog_app_info_0".equals(tag)) {
-                        return new com.zalmetix.manager.client.binding.NetworkInfoBindingImpl(component, view);
+                        return new NetworkInfoBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_app_info is invalid. Received: " + tag);
                 }
