@@ -64,10 +64,10 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
         // Clearing the tags that mapBindings used to find these views keeps them from being
         // matched again if the layout is bound a second time.
         this.primaryFrame.setTag(null);
-        this.primaryLabel.setTag(null);
-        this.secondaryLabel.setTag(null);
-        this.floatingActionButton.setTag(null);
-        this.actionButton.setTag(null);
+        this.startChatText.setTag(null);
+        this.connectPromptText.setTag(null);
+        this.leaveButton.setTag(null);
+        this.sendButton.setTag(null);
         setRootTag(root);
         // listeners
         startChatListener = new IndexedClickListener(this, 3);
@@ -92,10 +92,10 @@ public class ChatPanelBinding extends FileListBaseBinding implements IndexedClic
         // rebind them, because they read the view model at click time.
         if ((flags & 0x2L) != 0) {
             // listeners
-            primaryLabel.setOnClickListener(this.startChatListener);
-            secondaryLabel.setOnClickListener(this.connectivityListener);
-            floatingActionButton.setOnClickListener(this.disconnectListener);
-            actionButton.setOnClickListener(this.sendListener);
+            startChatText.setOnClickListener(this.startChatListener);
+            connectPromptText.setOnClickListener(this.connectivityListener);
+            leaveButton.setOnClickListener(this.disconnectListener);
+            sendButton.setOnClickListener(this.sendListener);
         }
     }
     

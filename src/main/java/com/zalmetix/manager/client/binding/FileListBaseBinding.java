@@ -18,46 +18,46 @@ import com.zalmetix.manager.client.messages.ChatFragment;
  */
 public abstract class FileListBaseBinding extends ViewDataBinding {
 
-    public final LinearLayout rootLayout;
-    public final TextInputEditText inputEditText;
+    public final LinearLayout activeChat;
+    public final TextInputEditText chatBox;
     public final FrameLayout primaryFrame;
-    public final ListView listView;
-    public final FloatingActionButton floatingActionButton;
-    public final FrameLayout secondaryFrame;
-    public final TextView primaryLabel;
-    public final FrameLayout tertiaryFrame;
-    public final TextView secondaryLabel;
-    public final AppCompatButton actionButton;
+    public final ListView chatMessageList;
+    public final FloatingActionButton leaveButton;
+    public final FrameLayout createChat;
+    public final TextView startChatText;
+    public final FrameLayout disconnected;
+    public final TextView connectPromptText;
+    public final AppCompatButton sendButton;
 
     protected ChatFragment viewModel;
 
     /**
-     * The floating action button comes after secondaryLabel here though its field is declared
+     * The leave button comes after connectPromptText here though its field is declared
      * earlier; subclasses must pass arguments in this parameter order.
      */
     protected FileListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-        , LinearLayout rootLayout
-        , TextInputEditText inputEditText
+        , LinearLayout activeChat
+        , TextInputEditText chatBox
         , FrameLayout primaryFrame
-        , ListView listView
-        , FrameLayout secondaryFrame
-        , TextView primaryLabel
-        , FrameLayout tertiaryFrame
-        , TextView secondaryLabel
-        , FloatingActionButton floatingActionButton
-        , AppCompatButton actionButton
+        , ListView chatMessageList
+        , FrameLayout createChat
+        , TextView startChatText
+        , FrameLayout disconnected
+        , TextView connectPromptText
+        , FloatingActionButton leaveButton
+        , AppCompatButton sendButton
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.inputEditText = inputEditText;
+        this.activeChat = activeChat;
+        this.chatBox = chatBox;
         this.primaryFrame = primaryFrame;
-        this.listView = listView;
-        this.secondaryFrame = secondaryFrame;
-        this.primaryLabel = primaryLabel;
-        this.tertiaryFrame = tertiaryFrame;
-        this.secondaryLabel = secondaryLabel;
-        this.floatingActionButton = floatingActionButton;
-        this.actionButton = actionButton;
+        this.chatMessageList = chatMessageList;
+        this.createChat = createChat;
+        this.startChatText = startChatText;
+        this.disconnected = disconnected;
+        this.connectPromptText = connectPromptText;
+        this.leaveButton = leaveButton;
+        this.sendButton = sendButton;
     }
 
     /**

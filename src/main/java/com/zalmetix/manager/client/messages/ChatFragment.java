@@ -172,19 +172,19 @@ public class ChatFragment extends SessionFragment
         if (connected) {
             if (chatActive)
             {
-                this.binding.rootLayout.setVisibility(0);
-                this.binding.secondaryFrame.setVisibility(8);
+                this.binding.activeChat.setVisibility(0);
+                this.binding.createChat.setVisibility(8);
             }
             else
             {
-                this.binding.rootLayout.setVisibility(8);
-                this.binding.secondaryFrame.setVisibility(0);
+                this.binding.activeChat.setVisibility(8);
+                this.binding.createChat.setVisibility(0);
             }
         } else {
-            this.binding.rootLayout.setVisibility(8);
-            this.binding.secondaryFrame.setVisibility(8);
+            this.binding.activeChat.setVisibility(8);
+            this.binding.createChat.setVisibility(8);
         }
-        this.binding.tertiaryFrame.setVisibility(connected ? 8 : 0);
+        this.binding.disconnected.setVisibility(connected ? 8 : 0);
     }
     
     private void setupAdapter()
@@ -204,7 +204,7 @@ public class ChatFragment extends SessionFragment
                 return ChatFragment.this.getString(R.string.sHasLeft);
             }
         };
-        this.binding.listView.setAdapter(this.adapter);
+        this.binding.chatMessageList.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
     }
     
@@ -288,7 +288,7 @@ public class ChatFragment extends SessionFragment
     
     public void sendCurrentText()
     {
-        sendMessage(this.binding.inputEditText);
+        sendMessage(this.binding.chatBox);
     }
     
     @Override
@@ -296,7 +296,7 @@ public class ChatFragment extends SessionFragment
     {
         this.binding = ((FileListBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_chat, container, false));
         this.binding.setViewModel(this);
-        this.binding.listView.setOnTouchListener(new View.OnTouchListener()
+        this.binding.chatMessageList.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
             public boolean onTouch(View view, MotionEvent event)
@@ -306,9 +306,9 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        this.binding.chatBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         
-        this.binding.inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
+        this.binding.chatBox.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
@@ -327,7 +327,7 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.actionButton.setOnClickListener(new View.OnClickListener()
+        this.binding.sendButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
