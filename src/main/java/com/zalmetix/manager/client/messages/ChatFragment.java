@@ -174,19 +174,19 @@ public class ChatFragment extends SessionFragment
         if (connected) {
             if (chatActive)
             {
-                this.binding.rootLayout.setVisibility(View.VISIBLE);
-                this.binding.secondaryFrame.setVisibility(View.GONE);
+                this.binding.activeChat.setVisibility(View.VISIBLE);
+                this.binding.createChat.setVisibility(View.GONE);
             }
             else
             {
-                this.binding.rootLayout.setVisibility(View.GONE);
-                this.binding.secondaryFrame.setVisibility(View.VISIBLE);
+                this.binding.activeChat.setVisibility(View.GONE);
+                this.binding.createChat.setVisibility(View.VISIBLE);
             }
         } else {
-            this.binding.rootLayout.setVisibility(View.GONE);
-            this.binding.secondaryFrame.setVisibility(View.GONE);
+            this.binding.activeChat.setVisibility(View.GONE);
+            this.binding.createChat.setVisibility(View.GONE);
         }
-        this.binding.tertiaryFrame.setVisibility(connected ? View.GONE : View.VISIBLE);
+        this.binding.disconnected.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
     
     private void setupAdapter()
@@ -206,7 +206,7 @@ public class ChatFragment extends SessionFragment
                 return ChatFragment.this.getString(R.string.sHasLeft);
             }
         };
-        this.binding.listView.setAdapter(this.adapter);
+        this.binding.chatMessageList.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
     }
     
@@ -290,7 +290,7 @@ public class ChatFragment extends SessionFragment
     
     public void sendCurrentText()
     {
-        sendMessage(this.binding.inputEditText);
+        sendMessage(this.binding.chatBox);
     }
     
     @Override
@@ -298,7 +298,7 @@ public class ChatFragment extends SessionFragment
     {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat, container, false);
         this.binding.setViewModel(this);
-        this.binding.listView.setOnTouchListener(new View.OnTouchListener()
+        this.binding.chatMessageList.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
             public boolean onTouch(View view, MotionEvent event)
@@ -308,9 +308,9 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        this.binding.chatBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         
-        this.binding.inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener()
+        this.binding.chatBox.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
@@ -328,7 +328,7 @@ public class ChatFragment extends SessionFragment
             }
         });
         
-        this.binding.actionButton.setOnClickListener(new View.OnClickListener()
+        this.binding.sendButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
